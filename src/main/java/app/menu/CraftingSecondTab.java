@@ -1,0 +1,65 @@
+package app.menu;
+
+import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+
+final class CraftingSecondTab implements MenuOption2 {
+	private static final String[] labels = {decode(""), decode("")};
+
+	// Strings are stored XOR-masked and unmasked once at class load.
+	private static String decode(String encoded) {
+		char[] chars = encoded.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			int key;
+			switch (i % 5) {
+				case 0:
+					key = 47;
+					break;
+				case 1:
+					key = 7;
+					break;
+				case 2:
+					key = 88;
+					break;
+				case 3:
+					key = 81;
+					break;
+				default:
+					key = 17;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return KeyEvent.VK_R;
+	}
+
+	@Override
+	public String getName() {
+		return labels[0];
+	}
+
+	@Override
+	public String getDescription() {
+		return labels[1];
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[]{Skill.indexOf(Skill.CRAFTING), 1};
+	}
+
+	@Override
+	public MenuOption2[] getOptions() {
+		return null;
+	}
+
+	@Override
+	public Dimension getDimension() {
+		return EntryRegistry.getSmithingDimension();
+	}
+}

@@ -1,0 +1,63 @@
+package app.menu;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.net.UnknownHostException;
+
+class DialogActionListener implements ActionListener
+{
+    final StatusLabel statusLabel;
+    final ModeSelectDialog dialog;
+    private static final String errorMessage;
+    
+    static {
+        final char[] chars = "".toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            final int key;
+            switch (i % 5) {
+                case 0:
+                    key = 51;
+                    break;
+                case 1:
+                    key = 29;
+                    break;
+                case 2:
+                    key = 73;
+                    break;
+                case 3:
+                    key = 21;
+                    break;
+                default:
+                    key = 82;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        errorMessage = new String(chars).intern();
+    }
+    
+    DialogActionListener(final ModeSelectDialog dialog, final StatusLabel statusLabel) {
+        this.dialog = dialog;
+        this.statusLabel = statusLabel;
+    }
+    
+    @Override
+    public void actionPerformed(final ActionEvent actionEvent) {
+        try {
+            final boolean selected = ModeSelectDialog.isSelected(this.dialog);
+            // in debug mode the selection state is neither checked nor updated
+            if (!ModeSelectDialog.debugFlag) {
+                if (selected) {
+                    return;
+                }
+                ModeSelectDialog.setSelected(this.dialog, true);
+            }
+            this.dialog.setVisible(false);
+            GameClient.start();
+        }
+        catch (UnknownHostException ex) {
+            this.statusLabel.setText(DialogActionListener.errorMessage);
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.menu;
+
+class EmptyHolder {
+}

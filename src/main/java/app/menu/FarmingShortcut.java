@@ -1,0 +1,68 @@
+package app.menu;
+
+import java.awt.Dimension;
+
+final class FarmingShortcut implements MenuOption2 {
+    @Override
+    public Dimension getDimension() {
+        return EntryRegistry.getConstructionDimension2();
+    }
+
+    @Override
+    public String getName() {
+        return strings[0];
+    }
+
+    @Override
+    public int getShortcutKey() {
+        return 'S';
+    }
+
+    @Override
+    public int[] getIndex() {
+        return new int[]{Skill.getSkillIndex(Skill.FARMING), 6};
+    }
+
+    @Override
+    public MenuOption2[] getOptions() {
+        return null;
+    }
+
+    @Override
+    public String getDescription() {
+        return strings[1];
+    }
+
+    private static final String[] strings;
+
+    // Decodes the obfuscated string table.
+    static {
+        String[] encoded = {"", ""};
+        strings = new String[encoded.length];
+        for (int n = 0; n < encoded.length; n++) {
+            char[] chars = encoded[n].toCharArray();
+            for (int j = 0; j < chars.length; j++) {
+                int mask;
+                switch (j % 5) {
+                    case 0:
+                        mask = 5;
+                        break;
+                    case 1:
+                        mask = 74;
+                        break;
+                    case 2:
+                        mask = 22;
+                        break;
+                    case 3:
+                        mask = 95;
+                        break;
+                    default:
+                        mask = 86;
+                        break;
+                }
+                chars[j] = (char) (chars[j] ^ mask);
+            }
+            strings[n] = new String(chars).intern();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.menu;
+
+import java.awt.Dimension;
+
+final class FarmingTab2 implements MenuOption2 {
+   @Override
+   public String getName() {
+      return strings[0];
+   }
+
+   @Override
+   public int getShortcutKey() {
+      return 76;
+   }
+
+   @Override
+   public Dimension getDimension() {
+      return EntryRegistry.getConstructionDimension2();
+   }
+
+   @Override
+   public MenuOption2[] getOptions() {
+      return null;
+   }
+
+   @Override
+   public String getDescription() {
+      return strings[1];
+   }
+
+   @Override
+   public int[] getIndex() {
+      return new int[]{Skill.indexOf(Skill.FARMING), 7};
+   }
+
+   private static final String[] strings;
+
+   // The strings are stored XOR-masked with a rotating five-value key.
+   static {
+      String[] decoded = new String[2];
+      String[] encoded = new String[]{"", ""};
+      for(int entry = 0; entry < encoded.length; ++entry) {
+         char[] chars = encoded[entry].toCharArray();
+         for(int pos = 0; pos < chars.length; ++pos) {
+            int key;
+            switch(pos % 5) {
+            case 0:
+               key = 86;
+               break;
+            case 1:
+               key = 72;
+               break;
+            case 2:
+               key = 57;
+               break;
+            case 3:
+               key = 41;
+               break;
+            default:
+               key = 53;
+            }
+
+            chars[pos] = (char)(chars[pos] ^ key);
+         }
+
+         decoded[entry] = (new String(chars)).intern();
+      }
+
+      strings = decoded;
+   }
+}

@@ -1,0 +1,72 @@
+package app.menu;
+
+import java.awt.Dimension;
+
+final class FishingTask implements MenuOption2 {
+
+   private static final String[] strings;
+
+
+   @Override
+   public Dimension getDimension() {
+      return EntryRegistry.getFarmingDimension();
+   }
+
+   @Override
+   public String getName() {
+      return strings[0];
+   }
+
+   @Override
+   public int getShortcutKey() {
+      return 70;
+   }
+
+   @Override
+   public String getDescription() {
+      return strings[1];
+   }
+
+   @Override
+   public int[] getIndex() {
+      return new int[]{Skill.indexOf(Skill.FISHING), 3};
+   }
+
+   @Override
+   public MenuOption2[] getOptions() {
+      return null;
+   }
+
+   static {
+      String[] encoded = new String[]{"", ""};
+      String[] decoded = new String[2];
+      for(int n = 0; n < encoded.length; n++) {
+         char[] chars = encoded[n].toCharArray();
+         for(int k = 0; k < chars.length; k++) {
+            int key;
+            switch(k % 5) {
+            case 0:
+               key = 27;
+               break;
+            case 1:
+               key = 8;
+               break;
+            case 2:
+               key = 91;
+               break;
+            case 3:
+               key = 52;
+               break;
+            default:
+               key = 26;
+            }
+
+            chars[k] = (char)(chars[k] ^ key);
+         }
+
+         decoded[n] = (new String(chars)).intern();
+      }
+
+      strings = decoded;
+   }
+}

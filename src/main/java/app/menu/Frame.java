@@ -1,0 +1,89 @@
+package app.menu;
+
+public final class Frame {
+
+    public static Frame[] frames;
+
+    public int baseValue;
+    public int deltaX;
+    public int deltaY;
+    private static final String[] strings;
+
+    public static void loadAll(CacheArchive archive) {
+        boolean flag = Definition.fallbackFlag;
+        byte[] data = archive.getFile(strings[1]);
+        ByteReader buffer = new ByteReader(data);
+        int count = buffer.readValue();
+        try {
+            if (!flag && (frames == null)) {
+                Frame.frames = new Frame[count];
+            }
+        } catch (RuntimeException ex) {
+            throw ex;
+        }
+        int i = 0;
+        while (i < count) {
+            try {
+                if (flag) {
+                    return;
+                }
+                if ((!flag && (frames[i] == null)) || flag) {
+                    frames[i] = new Frame();
+                }
+                frames[i].decode(buffer);
+                i++;
+            } catch (RuntimeException ex) {
+                throw ex;
+            }
+        }
+        try {
+            if (buffer.position != buffer.data.length) {
+                System.out.println(strings[0]);
+            }
+        } catch (RuntimeException ex) {
+            throw ex;
+        }
+    }
+
+    private void decode(ByteReader buffer) {
+        baseValue = buffer.readValue();
+        deltaX = buffer.readDelta();
+        deltaY = buffer.readDelta();
+    }
+
+    static {
+        // Decodes the XOR-obfuscated string table.
+        String[] parts = new String[]{"", ""};
+        String[] result = new String[2];
+        for (int round = 0; round < result.length; round++) {
+            char[] chars = parts[round].toCharArray();
+            int len = chars.length;
+            int i = 0;
+            while (len > i) {
+                char cur = chars[i];
+                char key;
+                switch (i % 5) {
+                    case 0:
+                        key = (char) (cur ^ 33);
+                        break;
+                    case 1:
+                        key = (char) (cur ^ 34);
+                        break;
+                    case 2:
+                        key = (char) (cur ^ 98);
+                        break;
+                    case 3:
+                        key = (char) (cur ^ 8);
+                        break;
+                    default:
+                        key = (char) (cur ^ 66);
+                        break;
+                }
+                chars[i] = key;
+                i++;
+            }
+            result[round] = new String(chars).intern();
+        }
+        strings = result;
+    }
+}

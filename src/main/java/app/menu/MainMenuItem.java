@@ -1,0 +1,38 @@
+package app.menu;
+
+import java.awt.Dimension;
+
+final class MainMenuItem implements MenuOption2 {
+
+    private static final String title = "".intern();
+
+    @Override
+    public Dimension getDimension() {
+        return EntryRegistry.getFletchingDimension();
+    }
+
+    @Override
+    public String getName() {
+        return title;
+    }
+
+    @Override
+    public int getShortcutKey() {
+        return 84;
+    }
+
+    @Override
+    public String getDescription() {
+        return null;
+    }
+
+    @Override
+    public int[] getIndex() {
+        return new int[] {Skill.getSkillId(Skill.SUMMONING), 1};
+    }
+
+    @Override
+    public MenuOption2[] getOptions() {
+        return null;
+    }
+}

@@ -1,0 +1,93 @@
+package app.menu;
+
+import java.awt.Dimension;
+
+final class MiningMenuItem implements MenuOption2 {
+
+    private static final String[] strings;
+
+    @Override
+    public Dimension getDimension() {
+        return EntryRegistry.getCookingDimension();
+    }
+
+    @Override
+    public String getName() {
+        return strings[1];
+    }
+
+    @Override
+    public int getShortcutKey() {
+        return 65;
+    }
+
+    @Override
+    public MenuOption2[] getOptions() {
+        return null;
+    }
+
+    @Override
+    public String getDescription() {
+        return strings[0];
+    }
+
+    @Override
+    public int[] getIndex() {
+        return new int[] {Skill.indexOf(Skill.MINING), 2};
+    }
+
+    // Decodes the string table.
+    static {
+        String[] decoded = new String[2];
+        String[] target = decoded;
+        int index = 0;
+        String encoded = "";
+        int step = -1;
+
+        while (true) {
+            char[] chars = encoded.toCharArray();
+
+            for (int pos = 0; pos < chars.length; pos++) {
+                int key;
+
+                switch (pos % 5) {
+                case 0:
+                    key = 66;
+                    break;
+                case 1:
+                    key = 3;
+                    break;
+                case 2:
+                    key = 47;
+                    break;
+                case 3:
+                    key = 79;
+                    break;
+                default:
+                    key = 39;
+                }
+
+                chars[pos] = (char) (chars[pos] ^ key);
+            }
+
+            String value = new String(chars).intern();
+            switch (step) {
+            case 0:
+                target[index] = value;
+                break;
+
+            default:
+                target[index] = value;
+                target = decoded;
+                index = 1;
+                encoded = "";
+                step = 0;
+                continue;
+            }
+
+            break;
+        }
+
+        strings = decoded;
+    }
+}

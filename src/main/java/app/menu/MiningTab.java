@@ -1,0 +1,64 @@
+package app.menu;
+
+import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+
+final class MiningTab implements MenuOption2 {
+	private static final String[] STRINGS = { decode(""), decode("") };
+
+	private static String decode(String text) {
+		char[] chars = text.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			int key;
+			switch (i % 5) {
+			case 0:
+				key = 118;
+				break;
+			case 1:
+				key = 112;
+				break;
+			case 2:
+				key = 103;
+				break;
+			case 3:
+				key = 94;
+				break;
+			default:
+				key = 111;
+				break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+	@Override
+	public Dimension getDimension() {
+		return EntryRegistry.getCookingDimension();
+	}
+
+	@Override
+	public String getName() {
+		return STRINGS[0];
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return KeyEvent.VK_F;
+	}
+
+	@Override
+	public String getDescription() {
+		return STRINGS[1];
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.MINING), 1 };
+	}
+
+	@Override
+	public MenuOption2[] getOptions() {
+		return null;
+	}
+}

@@ -1,0 +1,16 @@
+package app.menu;
+
+final class ScaleListener implements ValueListener {
+
+	@Override
+	public void valueChanged(ValueSource source) {
+		int value = source.getValue();
+		ChunkData.entries[56510].scale = value / 100f;
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return true;
+	}
+
+}

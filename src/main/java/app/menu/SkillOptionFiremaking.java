@@ -1,0 +1,76 @@
+package app.menu;
+
+import java.awt.Dimension;
+
+final class SkillOptionFiremaking implements MenuOption2 {
+
+	@Override
+	public Dimension getDimension() {
+		return OptionsPanel.getSizeLarge();
+	}
+
+	@Override
+	public String getDescription() {
+		return strings[0];
+	}
+
+	@Override
+	public String getName() {
+		return strings[1];
+	}
+	
+	@Override
+	public int getShortcutKey() {
+		return 'S';
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { 23, 0 };
+	}
+
+	@Override
+	public MenuOption2[] getOptions() {
+		return null;
+	}
+	
+	private final static String strings[];
+	
+	// Decodes the obfuscated string constants
+	static {
+		String[] strs = new String[2];
+		String[] dest = strs;
+		int destIndex = 0;
+		String source = "";
+		int sourceIndex = -1;
+		while (true) {
+			char[] chars = source.toCharArray();
+			int l = chars.length;
+			char[] cipher;
+			char key;
+			for (int i = 0, p = (cipher = chars).length; i < p; i++) {
+				int j = i;
+				switch (i % 5) {
+				case 0: key = '*'; break;
+				case 1: key = ','; break;
+				case 2: key = 'O'; break;
+				case 3: key = 3; break;
+				default: key = 5; break;
+				}
+				cipher[j] = (char) (chars[i] ^ key);
+			}
+			String str = new String(cipher).intern();
+			int w = l;
+			switch (sourceIndex) {
+			case 0: dest[destIndex] = str; break;
+			default:
+				dest[destIndex] = str;
+				dest = strs; destIndex = 1;
+				source = ""; sourceIndex = 0;
+				continue;
+			}
+			break;
+		}
+		strings = strs;
+	}
+}

@@ -1,0 +1,72 @@
+package app.menu;
+
+import java.awt.Dimension;
+
+final class SlayerTask implements MenuOption2 {
+
+   private static final String[] strings;
+
+
+   @Override
+   public Dimension getDimension() {
+      return EntryRegistry.getSlayerDimension();
+   }
+
+   @Override
+   public String getName() {
+      return strings[0];
+   }
+
+   @Override
+   public int getShortcutKey() {
+      return 70;
+   }
+
+   @Override
+   public String getDescription() {
+      return strings[1];
+   }
+
+   @Override
+   public int[] getIndex() {
+      return new int[]{Skill.indexOf(Skill.SLAYER), 3};
+   }
+
+   @Override
+   public MenuOption2[] getOptions() {
+      return null;
+   }
+
+   static {
+      String[] encoded = new String[]{"", ""};
+      String[] decoded = new String[2];
+      for(int n = 0; n < encoded.length; n++) {
+         char[] chars = encoded[n].toCharArray();
+         for(int k = 0; k < chars.length; k++) {
+            int key;
+            switch(k % 5) {
+            case 0:
+               key = 46;
+               break;
+            case 1:
+               key = 125;
+               break;
+            case 2:
+               key = 94;
+               break;
+            case 3:
+               key = 82;
+               break;
+            default:
+               key = 39;
+            }
+
+            chars[k] = (char)(chars[k] ^ key);
+         }
+
+         decoded[n] = (new String(chars)).intern();
+      }
+
+      strings = decoded;
+   }
+}

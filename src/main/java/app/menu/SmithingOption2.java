@@ -1,0 +1,67 @@
+package app.menu;
+
+import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+
+final class SmithingOption2 implements MenuOption2 {
+
+	// Strings are stored XOR-encoded and decoded once on class load.
+	private static final String[] strings = { decode(""), decode("") };
+
+	private static String decode(String encoded) {
+		char[] chars = encoded.toCharArray();
+		for (int n = 0; n < chars.length; n++) {
+			int key;
+			switch (n % 5) {
+				case 0:
+					key = 47;
+					break;
+				case 1:
+					key = 54;
+					break;
+				case 2:
+					key = 23;
+					break;
+				case 3:
+					key = 18;
+					break;
+				default:
+					key = 73;
+					break;
+			}
+			chars[n] = (char) (chars[n] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+	@Override
+	public Dimension getDimension() {
+		return EntryRegistry.getMagicDimension();
+	}
+
+	@Override
+	public String getName() {
+		return strings[0];
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return KeyEvent.VK_V;
+	}
+
+	@Override
+	public String getDescription() {
+		return strings[1];
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.SMITHING), 1 };
+	}
+
+	@Override
+	public MenuOption2[] getOptions() {
+		return null;
+	}
+
+}

@@ -1,0 +1,72 @@
+package app.menu;
+
+import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+
+final class WoodcuttingAchievement implements MenuOption2 {
+	@Override
+	public Dimension getDimension() {
+		return EntryRegistry.getHerbloreDimension();
+	}
+
+	@Override
+	public String getName() {
+		return stringTable[1];
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return KeyEvent.VK_L;
+	}
+
+	@Override
+	public String getDescription() {
+		return stringTable[0];
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.WOODCUTTING), 0 }; 
+	}
+
+	@Override
+	public MenuOption2[] getOptions() {
+		return null;
+	}
+	
+	private static final String[] stringTable;
+	
+	static {
+		String[] table = new String[2];
+		table[0] = decode("");
+		table[1] = decode("");
+		stringTable = table;
+	}
+
+	// XOR-decodes an entry of the string table
+	private static String decode(String text) {
+		char[] chars = text.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			int key;
+			switch (i % 5) {
+				case 0:
+					key = 99;
+					break;
+				case 1:
+					key = 49;
+					break;
+				case 2:
+					key = 121;
+					break;
+				case 3:
+					key = 37;
+					break;
+				default:
+					key = 23;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars).intern();
+	}
+}

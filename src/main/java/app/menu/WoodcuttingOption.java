@@ -1,0 +1,67 @@
+package app.menu;
+
+import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+
+final class WoodcuttingOption implements MenuOption2 {
+
+	// Strings are stored XOR-encoded and decoded once on class load.
+	private static final String[] strings = { decode(""), decode("") };
+
+	private static String decode(String encoded) {
+		char[] chars = encoded.toCharArray();
+		for (int n = 0; n < chars.length; n++) {
+			int key;
+			switch (n % 5) {
+				case 0:
+					key = 13;
+					break;
+				case 1:
+					key = 77;
+					break;
+				case 2:
+					key = 1;
+					break;
+				case 3:
+					key = 120;
+					break;
+				default:
+					key = 120;
+					break;
+			}
+			chars[n] = (char) (chars[n] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+	@Override
+	public Dimension getDimension() {
+		return EntryRegistry.getHerbloreDimension();
+	}
+
+	@Override
+	public String getName() {
+		return strings[0];
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return KeyEvent.VK_M;
+	}
+
+	@Override
+	public String getDescription() {
+		return strings[1];
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.WOODCUTTING), 3 };
+	}
+
+	@Override
+	public MenuOption2[] getOptions() {
+		return null;
+	}
+
+}
