@@ -1,6 +1,6 @@
 package app.menu;
 
-public final class AnimatedModel extends Drawable
+public final class AnimatedModel extends Renderable
 {
 
 	public AnimatedModel(int x, int start, int length, int id, int scale, int rotation, int y)
@@ -22,10 +22,10 @@ public final class AnimatedModel extends Drawable
 		Model forward = source.getModel();
 		if(forward == null)
 			return null;
-		int frameId1 = this.source.resolved.frameIds[this.frame];
+		int frameId1 = this.source.resolved.steps[this.frame];
 		int frameId2 = this.nextFrame;
 		if(!flag)
-			frameId2 = this.nextFrame != -1 ? source.resolved.frameIds[this.nextFrame] : -1;
+			frameId2 = this.nextFrame != -1 ? source.resolved.steps[this.nextFrame] : -1;
 		int weight = this.elapsed;
 		int duration = this.duration;
 		Model model = new Model(true, Flags.decodeFlags(frameId1), false, forward);
@@ -73,9 +73,9 @@ public final class AnimatedModel extends Drawable
 	public void advance(int step)
 	{
 		boolean flag = BuildFlags.debug;
-		for(elapsed += step; elapsed > source.resolved.frameDuration(frame);)
+		for(elapsed += step; elapsed > source.resolved.stepDuration(frame);)
 		{
-			elapsed -= source.resolved.frameDuration(frame) + 1;
+			elapsed -= source.resolved.stepDuration(frame) + 1;
 			frame++;
 			if(flag)
 			{
@@ -85,7 +85,7 @@ public final class AnimatedModel extends Drawable
 				break;
 			}
 			// The animation counts as finished once it wraps around
-			if(frame >= source.resolved.frameCount)
+			if(frame >= source.resolved.stepCount)
 			{
 				frame = 0;
 				finished = true;
@@ -93,9 +93,9 @@ public final class AnimatedModel extends Drawable
 		}
 
 		nextFrame = frame + 1;
-		if(!flag && nextFrame >= source.resolved.frameCount)
+		if(!flag && nextFrame >= source.resolved.stepCount)
 			nextFrame = 0;
-		duration = source.resolved.frameDuration(frame);
+		duration = source.resolved.stepDuration(frame);
 	}
 
 	public final int originX;

@@ -53,7 +53,7 @@ public class AssetLoader {
 	 * @param mode index of the cache the files are stored in
 	 */
 	public static void loadDirectory(int mode) {
-			File dir = new File(Storage.getBaseDirectory() + labels[4] + mode);
+			File dir = new File(AppPaths.getBasePath() + labels[4] + mode);
 			if(!dir.exists()) { System.err.println(labels[9]+dir.getAbsolutePath()); return; }
 			File[] listOfFiles1 = dir.listFiles();
 			if (listOfFiles1 == null)  {

@@ -12,6 +12,7 @@ public final class BitmapFont extends Flags2 {
    public int baseline;
    public Random random = new Random();
    public boolean tagPending = false;
+   public int lineHeight;
    private static final String[] colorNames;
 
    static {
@@ -119,6 +120,31 @@ public final class BitmapFont extends Flags2 {
          this.glyphAdvances[32] = this.glyphAdvances[105];
       }
 
+      this.lineHeight = this.baseline + 2;
+   }
+
+   public void drawCentered(String text, int x, int y, int color, int shadow) {
+      this.drawTaggedCentered(color, x, text, y, shadow != -1);
+   }
+
+   public void drawString(String text, int x, int y, int color, int shadow) {
+      this.drawTagged(shadow != -1, x, color, text, y);
+   }
+
+   public void drawString(String text, int x, int y, int color, int shadow, boolean centered) {
+      if (centered) {
+         this.drawCentered(text, x, y, color, shadow);
+      } else {
+         this.drawString(text, x, y, color, shadow);
+      }
+   }
+
+   public void drawText(String text, int x, int y, int color, boolean shadow) {
+      this.drawTagged(shadow, x, color, text, y);
+   }
+
+   public int stringWidth(String text) {
+      return this.measureTagged(text);
    }
 
    public void drawStringRight(String text, int x, int color, int y) {

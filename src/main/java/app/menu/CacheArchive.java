@@ -26,7 +26,7 @@ public class CacheArchive {
         int packed_size = stream.readTriByte();
         if (loadCount == 0 && packed_size == 0) {
             // Gzip-packed archive
-            byte[] packed_data = new byte[unpacked_size];
+            byte[] packed_data = new byte[archive_data.length - 6];
             byte[] unpacked_data = new byte[unpacked_size];
             System.arraycopy(archive_data, 6, packed_data, 0, archive_data.length - 6);
             try {

@@ -39,7 +39,7 @@ public class CacheWriter {
 	public static void save() {
 		try {
 			try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(new FileOutputStream(CacheStore.cachePath)))) {
-				writeDirectory(AppPaths.getBaseDirectory() + dirSuffix, out);
+				writeDirectory(AppPaths.getBasePath() + dirSuffix, out);
 				Iterator<CacheEntry> iterator = CacheStore.entries.iterator();
 				while (iterator.hasNext()) {
 					CacheEntry entry = iterator.next();
@@ -75,9 +75,9 @@ public class CacheWriter {
 				}
 				else {
 					String path = file.getAbsolutePath();
-					String name = path.substring((AppPaths.getBaseDirectory() + dirSuffix + File.separator).length());
+					String name = path.substring((AppPaths.getBasePath() + dirSuffix + File.separator).length());
 					name = name.substring(0, name.indexOf("")).replace("", "").toLowerCase();
-					byte[] data = FileUtil2.readBytes(path);
+					byte[] data = FileUtil.readFile(new File(path));
 					try {
 						out.writeByte(ChunkField.ID.getOpCode());
 						out.writeInt(1);

@@ -28,7 +28,7 @@ final class CraftingOption implements MenuOption2
 	
 	@Override
 	public int[] getIndex() {
-		return new int[] { Skill.getId(Skill.CRAFTING), 2 };
+		return new int[] { Skill.indexOf(Skill.CRAFTING), 2 };
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ public final class Definition {
 
 	int lookupId;
 
-	public Sprite resolved;
+	public Sequence resolved;
 
 	final int[] paramKeys;
 
@@ -177,8 +177,8 @@ public final class Definition {
 				primaryId = buffer.readInt();
 			} else if (i == 2) {
 				lookupId = buffer.readInt();
-				if (Sprite.entries != null)
-					resolved = Sprite.get(lookupId);
+				if (Sequence.entries != null)
+					resolved = Sequence.get(lookupId);
 			} else if (i == 4) {
 				scaleX = buffer.readInt();
 			} else if (i == 5) {
@@ -228,8 +228,8 @@ public final class Definition {
 				primaryId = buffer.readShort();
 			} else if (i == 2) {
 				lookupId = buffer.readShort();
-				if (Sprite.entries != null)
-					resolved = Sprite.get(lookupId);
+				if (Sequence.entries != null)
+					resolved = Sequence.get(lookupId);
 			} else if (i == 4) {
 				scaleX = buffer.readInt();
 			} else if (i == 5) {

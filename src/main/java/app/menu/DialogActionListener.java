@@ -6,7 +6,7 @@ import java.net.UnknownHostException;
 
 class DialogActionListener implements ActionListener
 {
-    final StatusLabel statusLabel;
+    final MenuButton statusLabel;
     final ModeSelectDialog dialog;
     private static final String errorMessage;
     
@@ -36,7 +36,7 @@ class DialogActionListener implements ActionListener
         errorMessage = new String(chars).intern();
     }
     
-    DialogActionListener(final ModeSelectDialog dialog, final StatusLabel statusLabel) {
+    DialogActionListener(final ModeSelectDialog dialog, final MenuButton statusLabel) {
         this.dialog = dialog;
         this.statusLabel = statusLabel;
     }
@@ -53,7 +53,7 @@ class DialogActionListener implements ActionListener
                 ModeSelectDialog.setSelected(this.dialog, true);
             }
             this.dialog.setVisible(false);
-            GameClient.start();
+            Client.start();
         }
         catch (UnknownHostException ex) {
             this.statusLabel.setText(DialogActionListener.errorMessage);

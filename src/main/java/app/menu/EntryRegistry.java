@@ -43,23 +43,23 @@ final class EntryRegistry extends BaseMenuEntry {
 		cookingDimension = new Dimension(120,
 				13);
 		cookingEntries = new MenuOption2[] { new CookingFirstOption(),
-				new CookingSecondOption(), new CookingThirdOption(), new CookingFourthOption(),
-				new CookingFifthOption(), new CookingSixthOption() };
+				new MiningTab(), new MiningMenuItem(), new CookingFourthOption(),
+				new CookingFifthOption(), new MiningStatsMenuItem() };
 		farmingDimension = new Dimension(110,
 				13);
 		farmingEntries = new MenuOption2[] { new FarmingFirstOption(),
-				new FarmingSecondOption(), new FarmingThirdOption(), new FarmingFourthOption() };
+				new FarmingSecondOption(), new FishingMenuOption(), new FishingTask() };
 		miningDimension = new Dimension(75,
 				13);
-		miningEntries = new MenuOption2[] { new MiningOption() };
+		miningEntries = new MenuOption2[] { new FletchingTask() };
 		fishingDimension = new Dimension(140,
 				13);
 		fishingEntries = new MenuOption2[] { new FishingFirstOption(),
 				new FishingSecondOption(), new FishingThirdOption(), new FishingFourthOption() };
 		smithingDimension = new Dimension(120,
 				13);
-		smithingEntries = new MenuOption2[] { new SmithingFirstOption(),
-				new SmithingSecondOption(), new SmithingThirdOption() };
+		smithingEntries = new MenuOption2[] { new CraftingFirstTab(),
+				new CraftingSecondTab(), new CraftingOption() };
 		craftingDimension = new Dimension(90,
 				13);
 		craftingEntries = new MenuOption2[] { new CraftingFirstOption(),
@@ -70,20 +70,20 @@ final class EntryRegistry extends BaseMenuEntry {
 				new CookingSideSecondOption(), new CookingSideThirdOption() };
 		herbloreDimension = new Dimension(65,
 				13);
-		herbloreEntries = new MenuOption2[] { new HerbloreOption() };
+		herbloreEntries = new MenuOption2[] { new WoodcuttingAchievement() };
 		runecraftDimension = new Dimension(115,
 				13);
-		runecraftEntries = new MenuOption2[] { new RunecraftOption() };
+		runecraftEntries = new MenuOption2[] { new HerbloreTab() };
 		thievingDimension = new Dimension(105,
 				13);
-		thievingEntries = new MenuOption2[] { new ThievingFirstOption(),
+		thievingEntries = new MenuOption2[] { new AgilityShortcut(),
 				new ThievingSecondOption(), new ThievingThirdOption() };
 		agilityDimension = new Dimension(125,
 				13);
 		agilityEntries = new MenuOption2[] { new AgilityOption() };
 		prayerDimension = new Dimension(130,
 				13);
-		prayerEntries = new MenuOption2[] { new PrayerFirstOption(),
+		prayerEntries = new MenuOption2[] { new SkillOptionFarming(),
 				new PrayerSecondOption(), new PrayerThirdOption(), new PrayerFourthOption(),
 				new PrayerFifthOption(), new PrayerSixthOption() };
 		slayerDimension = new Dimension(70,
@@ -92,22 +92,26 @@ final class EntryRegistry extends BaseMenuEntry {
 				new SlayerSecondOption() };
 		magicDimension = new Dimension(112,
 				13);
-		magicEntries = new MenuOption2[] { new MagicFirstOption(),
-				new MagicSecondOption() };
+		magicEntries = new MenuOption2[] { new SmithingOption(),
+				new SmithingOption2() };
 		fletchingDimension = new Dimension(105,
 				13);
-		fletchingEntries = new MenuOption2[] { new FletchingFirstOption(),
-				new FletchingSecondOption() };
+		fletchingEntries = new MenuOption2[] { new SummoningOption(),
+				new MainMenuItem() };
 		constructionDimension = new Dimension(105,
 				13);
-		allEntries = new MenuOption2[] { new GeneralFirstOption(),
-				new FarmingEntry(), new GeneralThirdOption(), new GeneralFourthOption(),
-				new GeneralFifthOption(), new GeneralSixthOption(), new GeneralSeventhOption(),
-				new GeneralEighthOption(), new GeneralNinthOption(), new GeneralTenthOption(),
+		allEntries = new MenuOption2[] { new FarmingTab(),
+				new FarmingEntry(), new FarmingThirdTab(), new FarmingFourthTab(),
+				new FarmingOption(), new SkillOptionFishing(), new FarmingShortcut(),
+				new FarmingTab2(), new GeneralNinthOption(), new FarmingShortcutEntry(),
 				new GeneralEleventhOption() };
 	}
 
 	private EntryRegistry() { }
+
+	EntryRegistry(Object outer) {
+		this();
+	}
 
 	// XOR-decodes an embedded string
 	private static String decode(String s) {

@@ -60,6 +60,6 @@ final class FarmingFourthTab implements MenuOption2 {
 
 	@Override
 	public Dimension getDimension() {
-		return EntryRegistry.getConstructionDimension2();
+		return EntryRegistry.getConstructionDimension();
 	}
 }

@@ -8,7 +8,7 @@ final class FarmingOption implements MenuOption2
 	
 	@Override
 	public Dimension getDimension() {
-		return EntryRegistry.getConstructionDimension2();
+		return EntryRegistry.getConstructionDimension();
 	}
 	
 	@Override
@@ -28,7 +28,7 @@ final class FarmingOption implements MenuOption2
 	
 	@Override
 	public int[] getIndex() {
-		return new int[] { Skill.getId(Skill.FARMING), 4 };
+		return new int[] { Skill.indexOf(Skill.FARMING), 4 };
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ import java.awt.Dimension;
 final class FarmingShortcut implements MenuOption2 {
     @Override
     public Dimension getDimension() {
-        return EntryRegistry.getConstructionDimension2();
+        return EntryRegistry.getConstructionDimension();
     }
 
     @Override
@@ -20,7 +20,7 @@ final class FarmingShortcut implements MenuOption2 {
 
     @Override
     public int[] getIndex() {
-        return new int[]{Skill.getSkillIndex(Skill.FARMING), 6};
+        return new int[]{Skill.indexOf(Skill.FARMING), 6};
     }
 
     @Override

@@ -42,7 +42,7 @@ final class FarmingShortcutEntry implements MenuOption2
     
     @Override
     public Dimension getDimension() {
-        return EntryRegistry.getConstructionDimension2();
+        return EntryRegistry.getConstructionDimension();
     }
     
     @Override

@@ -34,7 +34,7 @@ final class FarmingTab implements MenuOption2 {
 
 	@Override
 	public Dimension getDimension() {
-		return EntryRegistry.getConstructionDimension2();
+		return EntryRegistry.getConstructionDimension();
 	}
 
 	@Override

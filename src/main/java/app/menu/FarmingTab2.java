@@ -15,7 +15,7 @@ final class FarmingTab2 implements MenuOption2 {
 
    @Override
    public Dimension getDimension() {
-      return EntryRegistry.getConstructionDimension2();
+      return EntryRegistry.getConstructionDimension();
    }
 
    @Override

@@ -13,7 +13,7 @@ public final class Frame {
         boolean flag = Definition.fallbackFlag;
         byte[] data = archive.getFile(strings[1]);
         ByteReader buffer = new ByteReader(data);
-        int count = buffer.readValue();
+        int count = buffer.readUnsignedShort();
         try {
             if (!flag && (frames == null)) {
                 Frame.frames = new Frame[count];
@@ -46,9 +46,9 @@ public final class Frame {
     }
 
     private void decode(ByteReader buffer) {
-        baseValue = buffer.readValue();
-        deltaX = buffer.readDelta();
-        deltaY = buffer.readDelta();
+        baseValue = buffer.readUnsignedShort();
+        deltaX = buffer.readUnsignedByte();
+        deltaY = buffer.readUnsignedByte();
     }
 
     static {

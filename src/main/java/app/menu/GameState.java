@@ -68,11 +68,11 @@ public class GameState
 		}
 		setStage(n2);
 		if (flag != 0) {
-			GameClient.getInstance().refresh();
+			Client.getInstance().refresh();
 			return;
 		}
-		if (GameClient.getInstance() != null && GameClient.getInstance().session != null) {
-			GameClient.getInstance().refresh();
+		if (Client.getInstance() != null && Client.getInstance().session != null) {
+			Client.getInstance().refresh();
 		}
 	}
 	
@@ -88,17 +88,17 @@ public class GameState
 		}
 		setBank(bank);
 		if (flag != 0) {
-			GameClient.getInstance().session.runtime.level = n2;
+			Client.getInstance().session.runtime.level = n2;
 			return;
 		}
-		if (GameClient.getInstance() != null && GameClient.getInstance().session != null && GameClient.getInstance().session.runtime != null) {
-			GameClient.getInstance().session.runtime.level = n2;
+		if (Client.getInstance() != null && Client.getInstance().session != null && Client.getInstance().session.runtime != null) {
+			Client.getInstance().session.runtime.level = n2;
 		}
 	}
 	
 	public static int getStage() {
-		if (GameClient.getInstance().session != null) {
-			return GameState.stageIds[GameClient.getInstance().session.runtime.index];
+		if (Client.getInstance().session != null) {
+			return GameState.stageIds[Client.getInstance().session.runtime.index];
 		}
 		return GameState.currentStage;
 	}
@@ -122,8 +122,8 @@ public class GameState
 	}
 	
 	public static int getBankValue() {
-		if (GameClient.getInstance().session != null) {
-			return GameState.stageIdsAlt[GameClient.getInstance().session.runtime.level];
+		if (Client.getInstance().session != null) {
+			return GameState.stageIdsAlt[Client.getInstance().session.runtime.level];
 		}
 		return GameState.currentBank;
 	}
@@ -133,7 +133,7 @@ public class GameState
 	}
 	
 	public static boolean ensureDirectory() {
-		final File file = new File(SavePaths.getSavePath());
+		final File file = new File(AppPaths.getSavePath());
 		boolean b = file.exists();
 		if (RuntimeState.flag != 0) {
 			return b;
@@ -153,7 +153,7 @@ public class GameState
 		if (!exists) {
 			return false;
 		}
-		exists = new File(SavePaths.getSavePath() + GameState.saveFileName).exists();
+		exists = new File(AppPaths.getSavePath() + GameState.saveFileName).exists();
 		return exists;
 	}
 	

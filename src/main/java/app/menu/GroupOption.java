@@ -6,6 +6,9 @@ final class GroupOption extends BaseMenuEntry
 {
 	private static final String label;
 	private static final int DEFAULT_INDEX = 0;
+
+	GroupOption(Object outer) {
+	}
 	
 	@Override
 	public Dimension getDimension() {

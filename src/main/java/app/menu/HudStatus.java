@@ -37,7 +37,7 @@ public final class HudStatus {
       if (item.name == null
             || (ItemSpriteCache.groupLocked[item.groupId] && item.groupId != 19780)
             || ItemSearch.isRestricted(item)) {
-         Client.getInstance().sendMessage(strings[3]);
+         Client.getInstance().displayMessage(strings[3]);
          return;
       }
 
@@ -260,7 +260,7 @@ public final class HudStatus {
          ChunkData.components[51890].text = item.templateId != -1 ? ItemSpriteCache.get(item.linkedId).name : item.name;
       }
 
-      Canvas font = client.textFont;
+      BitmapFont font = client.textFont;
       String mode = stateOne ? strings[7] : strings[10];
       int price = component.price;
       long total = amount * price;
@@ -328,7 +328,7 @@ public final class HudStatus {
 
             client.titleFont.drawCentered(title, x + 55, y - 28, 13408256, 1);
          } else if (even) {
-            Canvas font = client.textFont;
+            BitmapFont font = client.textFont;
             String name = ItemSpriteCache.get(itemId).name;
             // these item names carry a five-character prefix that is not shown
             if (itemId == 13255 || itemId == 13256 || itemId == 22315 || itemId == 22317

@@ -6,6 +6,7 @@ public class LinkedNode {
 	public LinkedNode next;
 	public LinkedNode previous;
 	public static boolean debugFlag;
+	public static boolean guard;
 
 	public final void unlink() {
 		if (previous != null) {

@@ -20,27 +20,27 @@ public final class LoadingScreen extends Overlay2 {
       g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
       g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
       g.setColor(Color.black);
-      g.fillRect(0, 0, Config2.getInstance().width + 5, Config2.getInstance().height + 25);
+      g.fillRect(0, 0, Client.getInstance().width + 5, Client.getInstance().height + 25);
    }
 
    @Override
    public void drawTitle() {
       Graphics2D g = this.getGraphics2D();
       g.setColor(Color.black);
-      g.fillRect(0, 0, Config2.getInstance().width + 5, Config2.getInstance().height + 25);
+      g.fillRect(0, 0, Client.getInstance().width + 5, Client.getInstance().height + 25);
       Font font = new Font(strings[1], 0, 13);
-      FontMetrics metrics = Config2.getInstance().getCanvas().getFontMetrics(font);
+      FontMetrics metrics = Client.getInstance().getCanvas().getFontMetrics(font);
       Color accent = new Color(0, 162, 232);
-      int top = Config2.getInstance().height / 2 + 10;
+      int top = Client.getInstance().height / 2 + 10;
       g.setColor(accent);
-      g.drawRect(Config2.getInstance().width / 2 - 152, top, 304, 34);
-      g.fillRect(Config2.getInstance().width / 2 - 150, top + 2, 300, 30);
+      g.drawRect(Client.getInstance().width / 2 - 152, top, 304, 34);
+      g.fillRect(Client.getInstance().width / 2 - 150, top + 2, 300, 30);
       g.setColor(Color.black);
-      g.fillRect(Config2.getInstance().width / 2 - 150 + 300, top + 2, 0, 30);
+      g.fillRect(Client.getInstance().width / 2 - 150 + 300, top + 2, 0, 30);
       g.setFont(font);
       g.setColor(Color.white);
       String text = strings[0] + AppPaths.getVersion();
-      g.drawString(text, (Config2.getInstance().width - metrics.stringWidth(text)) / 2 + 5, top + 22);
+      g.drawString(text, (Client.getInstance().width - metrics.stringWidth(text)) / 2 + 5, top + 22);
       drawBorder(g, Color.white, Color.white);
       drawLabel(g, Color.white);
       this.drawExtras(g);
@@ -51,16 +51,16 @@ public final class LoadingScreen extends Overlay2 {
       int count = Overlay2.counter;
       Graphics2D g = this.getGraphics2D();
       g.setColor(Color.black);
-      g.fillRect(0, 0, Config2.getInstance().width + 5, Config2.getInstance().height + 25);
+      g.fillRect(0, 0, Client.getInstance().width + 5, Client.getInstance().height + 25);
       Font font = new Font(strings[1], 0, 13);
-      FontMetrics metrics = Config2.getInstance().getCanvas().getFontMetrics(font);
+      FontMetrics metrics = Client.getInstance().getCanvas().getFontMetrics(font);
       Color accent = new Color(0, 162, 232);
-      int top = Config2.getInstance().height / 2 + 10;
+      int top = Client.getInstance().height / 2 + 10;
       g.setColor(accent);
-      g.drawRect(Config2.getInstance().width / 2 - 152, top, 304, 34);
-      g.fillRect(Config2.getInstance().width / 2 - 150, top + 2, progress * 3, 30);
+      g.drawRect(Client.getInstance().width / 2 - 152, top, 304, 34);
+      g.fillRect(Client.getInstance().width / 2 - 150, top + 2, progress * 3, 30);
       g.setColor(Color.black);
-      g.fillRect(Config2.getInstance().width / 2 - 150 + progress * 3, top + 2, 300 - progress * 3, 30);
+      g.fillRect(Client.getInstance().width / 2 - 150 + progress * 3, top + 2, 300 - progress * 3, 30);
       g.setFont(font);
       g.setColor(Color.white);
       String text;
@@ -70,7 +70,7 @@ public final class LoadingScreen extends Overlay2 {
          text = strings[3] + this.getProgress() + strings[2];
       }
 
-      g.drawString(text, (Config2.getInstance().width - metrics.stringWidth(text)) / 2 + 5, top + 22);
+      g.drawString(text, (Client.getInstance().width - metrics.stringWidth(text)) / 2 + 5, top + 22);
       drawBorder(g, Color.white, Color.white);
       drawLabel(g, Color.white);
       this.drawExtras(g);

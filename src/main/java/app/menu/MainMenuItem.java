@@ -28,7 +28,7 @@ final class MainMenuItem implements MenuOption2 {
 
     @Override
     public int[] getIndex() {
-        return new int[] {Skill.getSkillId(Skill.SUMMONING), 1};
+        return new int[] {Skill.indexOf(Skill.SUMMONING), 1};
     }
 
     @Override

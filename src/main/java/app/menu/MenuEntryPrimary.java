@@ -12,6 +12,10 @@ final class MenuEntryPrimary extends BaseMenuEntry {
 
 	private MenuEntryPrimary() { }
 
+	MenuEntryPrimary(Object outer) {
+		this();
+	}
+
 	// XOR-decodes an embedded string
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();

@@ -64,12 +64,12 @@ public class ModeSelectDialog extends BaseFrame {
 		acs.setSelected(true);
 		final JRadioButton b2 = new JRadioButton(labels2[4]);
 		b2.setToolTipText(labels2[5]);
-		acs.addActionListener(new FirstOptionActionListener(this, b2, acs));
-		acs.addKeyListener(new FirstOptionKeyListener(this, acs, b2));
-		b2.addActionListener(new SecondOptionActionListener(this, acs, b2));
-		b2.addKeyListener(new SecondOptionKeyListener(this, acs, b2));
+		acs.addActionListener(new OptionActionListener(this, b2, acs));
+		acs.addKeyListener(new OptionKeyListener(this, acs, b2));
+		b2.addActionListener(new OptionActionListener(this, acs, b2));
+		b2.addKeyListener(new OptionKeyListener(this, acs, b2));
 		final MenuButton ld = new MenuButton(labels2[1], labels2[2], new Rectangle(100, 50), null);
-		ld.addActionListener(new ConfirmActionListener(this, ld));
+		ld.addActionListener(new DialogActionListener(this, ld));
 		ld.setLocation((int) (getSize().getWidth()/2), (int) (getSize().getHeight()+ld.getSize().getHeight()+10));
 		DialogKeyListener i = new DialogKeyListener(this, b2, acs, ld);
 		acs.addKeyListener(i);

@@ -1,17 +1,17 @@
 package app.menu;
 
 public final class NodeList {
-	private final Component sentinel = new Component();
-	private Component cursor;
+	private final LinkedNode sentinel = new LinkedNode();
+	private LinkedNode cursor;
 	
 	public NodeList() {
 		sentinel.next = sentinel;
 		sentinel.previous = sentinel;
 	}
 	
-	public void addLast(Component node) {
-		boolean dummy = Component.guard;
-		Component target = node.previous;
+	public void addLast(LinkedNode node) {
+		boolean dummy = LinkedNode.guard;
+		LinkedNode target = node.previous;
 		if (!dummy) {
 			if (target != null) {
 				node.unlink();
@@ -23,13 +23,13 @@ public final class NodeList {
 		}
 		target.previous = node;
 		if (LinkedNode.debugFlag) {
-			Component.guard = !dummy;
+			LinkedNode.guard = !dummy;
 		}
 	}
 	
-	public Component removeFirst() {
-		Component result = sentinel.next;
-		if (Component.guard) return result;
+	public LinkedNode removeFirst() {
+		LinkedNode result = sentinel.next;
+		if (LinkedNode.guard) return result;
 		if (result == sentinel) {
 			return null;
 		} else {
@@ -38,9 +38,9 @@ public final class NodeList {
 		}
 	}
 	
-	public Component pollNext() {
-		Component result = sentinel.next;
-		if (Component.guard) return result;
+	public LinkedNode pollNext() {
+		LinkedNode result = sentinel.next;
+		if (LinkedNode.guard) return result;
 		if (result == sentinel) {
 			cursor = null;
 			return null;
@@ -49,9 +49,9 @@ public final class NodeList {
 		return result;
 	}
 	
-	public Component nextCursor() {
-		Component result = cursor;
-		if (Component.guard) return result;
+	public LinkedNode nextCursor() {
+		LinkedNode result = cursor;
+		if (LinkedNode.guard) return result;
 		if (result == sentinel) {
 			cursor = null;
 			return null;
@@ -61,9 +61,9 @@ public final class NodeList {
 	}
 	
 	public int size() {
-		boolean dummy = Component.guard;
+		boolean dummy = LinkedNode.guard;
 		int result = 0;
-		for (Component node = sentinel.next; node != sentinel; node = node.next) {
+		for (LinkedNode node = sentinel.next; node != sentinel; node = node.next) {
 			result++;
 			if (dummy) break;
 		}

@@ -6,7 +6,7 @@ public final class PixelCanvas extends Sprite {
    private static final String label;
 
 
-   public PixelCanvas(int width, int height, ByteStream stream) {
+   public PixelCanvas(int width, int height, ByteReader stream) {
       super(width, height);
       boolean flagged = Config2.flag != 0;
       int size = width * height;
@@ -26,7 +26,7 @@ public final class PixelCanvas extends Sprite {
 
          int alpha = pixel & -16777216;
          if(alpha != -16777216) {
-            opaque = false;
+            tiled = false;
             if(alpha != 0) {
                animated = true;
             }

@@ -61,8 +61,8 @@ public class RecordLoader {
 			}
 			RecordLoader.records[index].readEntry(reader, index);
 		}
-		if (reader.position != reader.buffer.length) {
-			System.out.println(strings[2] + reader.position + strings[1] + reader.buffer.length);
+		if (reader.position != reader.data.length) {
+			System.out.println(strings[2] + reader.position + strings[1] + reader.data.length);
 		}
 	}
 

@@ -14,7 +14,7 @@ public final class RouteSearch extends Renderable {
    public final int sizeY;
    public final int endLevel;
    public final int startLevel;
-   public static GameClient sharedTable;
+   public static Client sharedTable;
 
    public RouteSearch(int key, int height, int width, int sizeY, int startX, int sizeX, int depth, int sequenceId, boolean randomize) {
       this.key = key;
@@ -27,7 +27,7 @@ public final class RouteSearch extends Renderable {
       if(sequenceId != -1) {
          this.path = Sequence.get(sequenceId);
          this.index = 0;
-         this.budget = GameClient.cycle;
+         this.budget = Client.cycle;
          if(randomize && this.path.loopBack != -1) {
             this.index = (int)((double)this.path.stepCount * Math.random());
             this.budget -= (int)((double)this.path.stepDuration(this.index) * Math.random());
@@ -41,13 +41,13 @@ public final class RouteSearch extends Renderable {
    }
 
    @Override
-   public Model createResult() {
+   public Model getModel() {
       int step = -1;
       int nextStep = -1;
       int stepProgress = -1;
       int stepLength = -1;
       if(this.path != null) {
-         int elapsed = GameClient.cycle - this.budget;
+         int elapsed = Client.cycle - this.budget;
          if(elapsed > 100 && this.path.loopBack > 0) {
             elapsed = 100;
          }
@@ -65,7 +65,7 @@ public final class RouteSearch extends Renderable {
             }
          }
 
-         this.budget = GameClient.cycle - elapsed;
+         this.budget = Client.cycle - elapsed;
          if(this.path != null) {
             step = this.path.steps[this.index];
             nextStep = this.index + 1 >= this.path.stepCount?-1:this.path.steps[this.index + 1];
@@ -94,7 +94,7 @@ public final class RouteSearch extends Renderable {
          value = frame.baseValue;
          int shift = frame.deltaX;
          int end = frame.deltaY;
-         int mask = GameClient.bitMasks[end - shift];
+         int mask = Client.bitMasks[end - shift];
          if(sharedTable.states == null || value >= sharedTable.states.length) {
             return null;
          }

@@ -5,7 +5,7 @@ final class ScaleListener implements ValueListener {
 	@Override
 	public void valueChanged(ValueSource source) {
 		int value = source.getValue();
-		ChunkData.entries[56510].scale = value / 100f;
+		ChunkData.components[56510].scale = value / 100f;
 	}
 
 	@Override

@@ -109,7 +109,7 @@ public final class ScreenshotTool {
       }
 
       STRINGS = decoded;
-      StringBuilder pathBuilder = (new StringBuilder()).append(AppPaths.getDataDirectory());
+      StringBuilder pathBuilder = (new StringBuilder()).append(AppPaths.getDataPath());
       char[] suffixChars = "".toCharArray();
 
       for (int i = 0; i < suffixChars.length; ++i) {
@@ -153,7 +153,7 @@ public final class ScreenshotTool {
          directory.mkdirs();
       }
 
-      Window window = (Window)Config2.getInstance().getWindow();
+      Window window = (Window)Client.getInstance().getWindow();
       Point location = window.getLocationOnScreen();
       int x = (int)location.getX();
       int y = (int)location.getY();
@@ -179,7 +179,7 @@ public final class ScreenshotTool {
 
          File imageFile = new File(target.getAbsolutePath() + STRINGS[2]);
          imageFile.createNewFile();
-         GameClient.getInstance().displayMessage((new StringBuilder()).append(STRINGS[0]).append(saveDirectory).append(STRINGS[3]).toString());
+         Client.getInstance().displayMessage((new StringBuilder()).append(STRINGS[0]).append(saveDirectory).append(STRINGS[3]).toString());
          ImageIO.write(image, STRINGS[5], imageFile);
          break;
       }
@@ -202,7 +202,7 @@ public final class ScreenshotTool {
             Desktop.getDesktop().open(directory);
          } catch (IOException e) {
             e.printStackTrace();
-            JOptionPane.showMessageDialog(GameClient.getInstance(), STRINGS[10], (new StringBuilder()).append(saveDirectory).append(STRINGS[11]).toString(), 0);
+            JOptionPane.showMessageDialog(Client.getInstance(), STRINGS[10], (new StringBuilder()).append(saveDirectory).append(STRINGS[11]).toString(), 0);
          }
       }
 
@@ -215,16 +215,16 @@ public final class ScreenshotTool {
       int count = captureCount;
       JFileChooser chooser = new JFileChooser();
       chooser.setFileSelectionMode(1);
-      if(chooser.showOpenDialog(GameClient.getInstance()) == 0) {
+      if(chooser.showOpenDialog(Client.getInstance()) == 0) {
          File selected = chooser.getSelectedFile();
          File chosen = selected;
          if(count == 0 && !selected.isDirectory()) {
-            JOptionPane.showMessageDialog(GameClient.getInstance(), STRINGS[9], STRINGS[6], 0);
+            JOptionPane.showMessageDialog(Client.getInstance(), STRINGS[9], STRINGS[6], 0);
             return;
          }
 
          saveDirectory = chosen.getAbsolutePath();
-         JOptionPane.showMessageDialog(GameClient.getInstance(), (new StringBuilder()).append(STRINGS[7]).append(saveDirectory).toString(), STRINGS[8], -1);
+         JOptionPane.showMessageDialog(Client.getInstance(), (new StringBuilder()).append(STRINGS[7]).append(saveDirectory).toString(), STRINGS[8], -1);
 
          try {
             SettingsFile.writeSettings();
@@ -233,7 +233,7 @@ public final class ScreenshotTool {
             if(count == 0) {
                return;
             }
-            JOptionPane.showMessageDialog(GameClient.getInstance(), STRINGS[9], STRINGS[6], 0);
+            JOptionPane.showMessageDialog(Client.getInstance(), STRINGS[9], STRINGS[6], 0);
          }
       }
 

@@ -5,9 +5,9 @@ final class SearchCursor {
    private int limit;
    private int remaining;
    private final CursorOwner owner;
-   final GameClient parent;
+   final Client parent;
 
-   private SearchCursor(GameClient parent, CursorOwner owner, int capacity, int remaining) {
+   private SearchCursor(Client parent, CursorOwner owner, int capacity, int remaining) {
       this.parent = parent;
       this.owner = owner;
       this.capacity = capacity;
@@ -15,7 +15,7 @@ final class SearchCursor {
       this.limit = 256;
    }
 
-   SearchCursor(GameClient parent, CursorOwner owner, int capacity, int remaining, EmptyHolder holder) {
+   SearchCursor(Client parent, CursorOwner owner, int capacity, int remaining, EmptyHolder holder) {
       this(parent, owner, capacity, remaining);
    }
 

@@ -41,7 +41,7 @@ public final class SettingsStore {
             if (!dirExists) {
                 return;
             }
-            skipRead = Config2.getInstance().useDefaults;
+            skipRead = Client.getInstance().useDefaults;
         }
 
         if (!skipRead) {
@@ -51,7 +51,7 @@ public final class SettingsStore {
 
     private static void writeSettings(File path) throws IOException {
         boolean dirExists = false;
-        dirExists = Config2.getInstance().useDefaults;
+        dirExists = Client.getInstance().useDefaults;
         if (disabled ? false : dirExists) return;
 
         if (!disabled) dirExists = path.exists();
@@ -111,7 +111,7 @@ public final class SettingsStore {
     }
 
     private static void clearFile(File path) throws IOException {
-        boolean exists = Config2.getInstance().useDefaults;
+        boolean exists = Client.getInstance().useDefaults;
         if (!disabled) {
             if (exists) return;
             exists = path.exists();

@@ -26,7 +26,7 @@ final class SkillOptionFarming implements MenuOption2 {
 	
 	@Override
 	public int[] getIndex() {
-		return new int[] { Skill.toIndex(Skill.FIREMAKING), 0 };
+		return new int[] { Skill.indexOf(Skill.FIREMAKING), 0 };
 	}
 
 	@Override

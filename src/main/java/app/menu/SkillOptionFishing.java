@@ -6,7 +6,7 @@ final class SkillOptionFishing implements MenuOption2 {
 
 	@Override
 	public Dimension getDimension() {
-		return EntryRegistry.getConstructionDimension2();
+		return EntryRegistry.getConstructionDimension();
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class SkillOptionFishing implements MenuOption2 {
 
 	@Override
 	public int[] getIndex() {
-		return new int[] { Skill.toIndex(Skill.FARMING), 5 };
+		return new int[] { Skill.indexOf(Skill.FARMING), 5 };
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class Sprite {
 			return;
 		if (buf.length < 5)
 			return;
-		ByteStream buffer = new ByteStream(buf);
+		ByteReader buffer = new ByteReader(buf);
 		int type = buffer.readByte();
 		int width = buffer.readShort();
 		int height = buffer.readShort();

@@ -1,5 +1,6 @@
 package app.menu;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class SpriteCache3 {
@@ -27,33 +28,33 @@ public class SpriteCache3 {
     private boolean packed;
 
     public SpriteCache3(CacheArchive archive, String name, int pages, boolean packed) {
-        int counter = DataBlock.flowCounter;
+        int counter = DataBlock.counter;
         this.archive = archive;
         this.name = name;
         this.pageCount = pages;
         this.packed = packed;
         if (LinkedNode.debugFlag) {
             counter++;
-            DataBlock.flowCounter = counter;
+            DataBlock.counter = counter;
         }
     }
 
     public void load() {
-        int counter = DataBlock.flowCounter;
+        int counter = DataBlock.counter;
         ByteReader index;
         ByteReader header;
         if (packed) {
-            byte[] indexBytes = FileUtil2.readBytes(AppPaths.getBasePath() + name + stringTable[1]);
-            byte[] dataBytes = FileUtil2.readBytes(AppPaths.getBasePath() + name + stringTable[0]);
+            byte[] indexBytes = FileUtil.readFile(new File(AppPaths.getBasePath() + name + stringTable[1]));
+            byte[] dataBytes = FileUtil.readFile(new File(AppPaths.getBasePath() + name + stringTable[0]));
             header = new ByteReader(indexBytes);
             indexData = new ByteReader(FileUtil.decompress(dataBytes));
         } else {
-            byte[] sprite = FileUtil2.readBytes(AppPaths.getBasePath() + name + stringTable[0]);
+            byte[] sprite = FileUtil.readFile(new File(AppPaths.getBasePath() + name + stringTable[0]));
             index = new ByteReader(FileUtil.decompress(sprite));
             header = readHeader(index);
             indexData = readBody(index);
         }
-        int entries = header.readCount();
+        int entries = header.readUnsignedShort();
         offsets = new int[entries];
         ids = new ArrayList(entries);
         int offset = 0;
@@ -74,7 +75,7 @@ public class SpriteCache3 {
     }
 
     private ByteReader readHeader(ByteReader c) {
-        headerSize = c.readCount();
+        headerSize = c.readUnsignedShort();
         return new ByteReader(c.slice(2, headerSize));
     }
 

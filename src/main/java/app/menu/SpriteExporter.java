@@ -23,9 +23,9 @@ public final class SpriteExporter {
         File src = new File(AppPaths.getDataPath() + strings[0]);
         src.mkdirs();
 
-        for (int i = 0; i < SpriteCache.spriteCount; i++) {
+        for (int i = 0; i < ItemSpriteCache.count; i++) {
 
-            RawImage sprite = SpriteCache.getSprite(i, 0L, 0, null);
+            RawImage sprite = ItemSpriteCache.getSprite(i, 0L, 0, null);
             if (Config.debug) {
                 break;
             }
@@ -43,7 +43,7 @@ public final class SpriteExporter {
         File src = new File(AppPaths.getDataPath() + strings[0]);
         for (int i = start; i < end; i++) {
 
-            RawImage sprite = SpriteCache.getSprite(i, 0L, 0, null);
+            RawImage sprite = ItemSpriteCache.getSprite(i, 0L, 0, null);
             if (Config.debug) {
                 break;
             }

@@ -5,7 +5,7 @@ public final class SpritePixels extends Sprite {
     public int[] pixels;
     private static final String strings;
 
-    public SpritePixels(int width, int height, ByteStream stream) {
+    public SpritePixels(int width, int height, ByteReader stream) {
         super(width, height);
         int flag = Config2.variant;
         int count = width * height;
@@ -15,7 +15,7 @@ public final class SpritePixels extends Sprite {
             if (index == count) {
                 break;
             }
-            int color = stream.readColor();
+            int color = stream.readTriByte();
             try {
                 if (flag == 0) {
                     if (color != 0) {

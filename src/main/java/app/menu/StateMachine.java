@@ -1,6 +1,6 @@
 package app.menu;
 
-public final class StateMachine extends Component {
+public final class StateMachine extends LinkedNode {
 
    public final int first;
    public final int second;

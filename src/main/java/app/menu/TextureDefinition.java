@@ -67,8 +67,8 @@ public final class TextureDefinition {
 	}
 
 	public static void loadAll(final CacheArchive archive) {
-		final ByteStream stream = new ByteStream(archive.getFile(lookupKey));
-		final int count = stream.readCount();
+		final ByteReader stream = new ByteReader(archive.getFile(lookupKey));
+		final int count = stream.readUnsignedShort();
 		if (TextureDefinition.instances == null) {
 			TextureDefinition.instances = new TextureDefinition[count];
 		}
@@ -83,7 +83,7 @@ public final class TextureDefinition {
 		}
 	}
 
-	public void decode(final ByteStream stream) {
+	public void decode(final ByteReader stream) {
 		while (true) {
 			final int code = stream.readUnsignedShort();
 			switch (code) {
@@ -91,7 +91,7 @@ public final class TextureDefinition {
 					return;
 				}
 				case 1: {
-					this.colour = toPalette(stream.readMedium());
+					this.colour = toPalette(stream.readTriByte());
 					break;
 				}
 				case 2: {
@@ -111,7 +111,7 @@ public final class TextureDefinition {
 					break;
 				}
 				case 7: {
-					this.alphaColour = toPalette(stream.readMedium());
+					this.alphaColour = toPalette(stream.readTriByte());
 					break;
 				}
 				case 9: {
@@ -131,7 +131,7 @@ public final class TextureDefinition {
 					break;
 				}
 				case 13: {
-					this.ambientLevel = stream.readMedium();
+					this.ambientLevel = stream.readTriByte();
 					break;
 				}
 				case 14: {

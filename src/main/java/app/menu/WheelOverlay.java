@@ -38,7 +38,7 @@ public final class WheelOverlay extends Overlay2 {
 	
 	@Override
 	public void prepare() {
-		if (GameClient.getInstance() == null) {
+		if (Client.getInstance() == null) {
 			return;
 		}
 
@@ -48,11 +48,11 @@ public final class WheelOverlay extends Overlay2 {
 
 		if (position == null) {
 			position = new Point(
-					GameClient.getInstance().width / 2 - 180 + 5,
-					GameClient.getInstance().height / 2 - 180 + 25);
+					Client.getInstance().width / 2 - 180 + 5,
+					Client.getInstance().height / 2 - 180 + 25);
 		}
 
-		Graphics2D g = getGraphics();
+		Graphics2D g = getGraphics2D();
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_ON);
 		g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
@@ -61,40 +61,40 @@ public final class WheelOverlay extends Overlay2 {
 
 	@Override
 	public void drawInfo(int percent, String skill, boolean level99) {
-		Graphics2D g = getGraphics();
+		Graphics2D g = getGraphics2D();
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_ON);
 		
 		drawWheel(g, percent);
 		
 		Font f = new Font(STRINGS[5], Font.BOLD, 16);
-		FontMetrics fm = GameClient.getInstance().getCanvas().getFontMetrics(f);
+		FontMetrics fm = Client.getInstance().getCanvas().getFontMetrics(f);
 
 		String text = STRINGS[2] + skill + STRINGS[4] + percent + "";
 		int heightText = fm.getHeight();
 		int yText = (int) (position.getY() + size.getHeight()) - heightText + 5;
 
-		drawCenteredText(g, text, f, Color.white, Config2.getClient().width, yText);
+		drawCenteredText(g, text, f, Color.white, Client.getInstance().width, yText);
 		f = new Font(STRINGS[5], Font.PLAIN, 13);
-		fm = GameClient.getInstance().getCanvas().getFontMetrics(f);
+		fm = Client.getInstance().getCanvas().getFontMetrics(f);
 		text = STRINGS[6] + percentFormat.format((ArchiveExtractor.current / 1000000D)) + STRINGS[1]
 				+ (ArchiveExtractor.total / 1000000L) + STRINGS[3];
 
 		yText = yText + heightText * 2;
-		drawCenteredText(g, text, f, Color.white, Config2.getClient().width, yText);
+		drawCenteredText(g, text, f, Color.white, Client.getInstance().width, yText);
 
-		if (f2p() == -1) {
+		if (getProgress() == -1) {
 			text = STRINGS[8];
 		} else {
-			text = STRINGS[7] + f2p() + STRINGS[0];
+			text = STRINGS[7] + getProgress() + STRINGS[0];
 		}
 		
 		heightText = fm.getHeight() + 2;
 		yText = yText + heightText;
-		drawCenteredText(g, text, f, Color.white, Config2.getClient().width, yText);
-		drawFrame(g, Color.white, Color.white);
-		drawBorder(g, Color.white);
-		present(g);
+		drawCenteredText(g, text, f, Color.white, Client.getInstance().width, yText);
+		drawBorder(g, Color.white, Color.white);
+		drawLabel(g, Color.white);
+		drawExtras(g);
 	}
 
 	@Override
@@ -110,39 +110,39 @@ public final class WheelOverlay extends Overlay2 {
 	
 	@Override
 	public void drawTitle() {
-		Graphics2D g = getGraphics();
+		Graphics2D g = getGraphics2D();
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_ON);
 		
 		drawWheel(g, 100);
 		
 		Font f = new Font(STRINGS[5], Font.BOLD, 16);
-		FontMetrics fm = GameClient.getInstance().getCanvas().getFontMetrics(f);
+		FontMetrics fm = Client.getInstance().getCanvas().getFontMetrics(f);
 
 		String text = STRINGS[9];
 		int height = fm.getHeight();
 		int yText = (int) (position.getY() + size.getHeight()) - height + 10;
 
-		drawCenteredText(g, text, f, Color.white, Config2.getClient().width, yText);
+		drawCenteredText(g, text, f, Color.white, Client.getInstance().width, yText);
 		f = new Font(STRINGS[5], Font.PLAIN, 13);
-		fm = GameClient.getInstance().getCanvas().getFontMetrics(f);
+		fm = Client.getInstance().getCanvas().getFontMetrics(f);
 		
 		yText = yText + height * 2;
 		text = STRINGS[10];
-		drawCenteredText(g, text, f, Color.white, Config2.getClient().width, yText);
+		drawCenteredText(g, text, f, Color.white, Client.getInstance().width, yText);
 
-		present(g);
+		drawExtras(g);
 	}
 
 	private static final DecimalFormat percentFormat;
 	
 	private void drawWheel(Graphics2D g, int percent) {
 		GradientPaint gp = new GradientPaint(0, 0, palettes[paletteIndex][0], 0,
-				Config2.getClient().height + Config2.getClient().height / 2
+				Client.getInstance().height + Client.getInstance().height / 2
 				- 150, palettes[paletteIndex][1]);
 		g.setPaint(gp);
-		g.fillRect(0, 0, Config2.getClient().width + 5,
-				Config2.getClient().height + 25);
+		g.fillRect(0, 0, Client.getInstance().width + 5,
+				Client.getInstance().height + 25);
 
 		Color color = palettes[paletteIndex][2];
 		g.setPaint(new GradientPaint(0, 0, color, 0, 10, color.darker()));

@@ -1,0 +1,6 @@
+package app.menu;
+
+// A static flag of the client, false / 0 unless the code flips it.
+final class AppFlags {
+	static boolean debugFlag;
+}

@@ -1,0 +1,6 @@
+package app.menu;
+
+// The area a shape is drawn in.
+public final class Bounds extends java.awt.Rectangle {
+	private static final long serialVersionUID = 1L;
+}

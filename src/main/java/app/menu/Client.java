@@ -1,0 +1,329 @@
+package app.menu;
+
+import java.awt.BorderLayout;
+import java.awt.Canvas;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFrame;
+
+// The game client: its window and drawing surface, the client thread with its start-up and cycle, and its state.
+public final class Client extends Canvas implements Runnable, MouseListener, MouseMotionListener, KeyListener {
+	private static final long serialVersionUID = 1L;
+
+	public enum State {
+		LOADING, READY, LOGGED_IN
+	}
+
+	public static final State DEFAULT = State.READY;
+	private static Client instance;
+	public static BaseTab activeTab;
+	public static Client screen;
+	public static int cycle;
+	public static final int[] bitMasks = new int[32];
+	public final int width;
+	public final int height;
+	public final InetAddress host;
+	public final int port;
+	public final ByteReader outBuffer = new ByteReader(new byte[5000]);
+	public final NumberFormat numberFormat = NumberFormat.getInstance();
+	public BitmapFont textFont;
+	public BitmapFont titleFont;
+	public BitmapFont overlay;
+	public BitmapFont[] menuSprites;
+	public int[] states = new int[2000];
+	public Session session;
+	public boolean fullscreen;
+	public boolean useDefaults;
+	public int mouseX;
+	public int mouseY;
+	public int active;
+	public int openInterface = -1;
+	final List<String> messages = new ArrayList<>();
+	private JFrame window;
+	private Overlay2 loadingScreen;
+	private State state = State.LOADING;
+	private volatile boolean running;
+
+	static {
+		for (int i = 0; i < 32; i++) {
+			bitMasks[i] = -1 >>> (31 - i);
+		}
+	}
+
+	Client(InetAddress host, int port, int width, int height) {
+		this.host = host;
+		this.port = port;
+		this.width = width;
+		this.height = height;
+		instance = this;
+		screen = this;
+		Flags2.init(width, height);
+	}
+
+	public static Client getInstance() {
+		return instance;
+	}
+
+	static Client current() {
+		return instance;
+	}
+
+	static Client getConfig() {
+		return instance;
+	}
+
+	static Client getSettings() {
+		return instance;
+	}
+
+	State getState() {
+		return state;
+	}
+
+	// The revision the client runs: the stage GameState has selected.
+	int getRevision() {
+		return GameState.getStage();
+	}
+
+	// Resolves the game server from the settings client.host and client.port and opens the client.
+	public static void start() throws UnknownHostException {
+		InetAddress host = InetAddress.getByName(System.getProperty("client.host", "localhost"));
+		Client client = new Client(host, Integer.getInteger("client.port", 43610), 765, 503);
+		client.open();
+	}
+
+	private void open() {
+		window = new JFrame();
+		window.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+		window.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				exit();
+			}
+		});
+		setPreferredSize(new Dimension(width, height));
+		window.getContentPane().add(this, BorderLayout.CENTER);
+		window.pack();
+		window.setLocationRelativeTo(null);
+		window.setVisible(true);
+		addMouseListener(this);
+		addMouseMotionListener(this);
+		addKeyListener(this);
+		setFocusTraversalKeysEnabled(false);
+		requestFocus();
+		running = true;
+		new Thread(this, "client").start();
+	}
+
+	void exit() {
+		running = false;
+		try {
+			SettingsStore.ensureDataFiles();
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+		System.exit(0);
+	}
+
+	public java.awt.Window getWindow() {
+		return window;
+	}
+
+	public Canvas getCanvas() {
+		return this;
+	}
+
+	@Override
+	public void run() {
+		startUp();
+		state = State.READY;
+		while (running) {
+			long next = System.currentTimeMillis() + 20;
+			cycle();
+			long wait = next - System.currentTimeMillis();
+			if (wait > 0) {
+				try {
+					Thread.sleep(wait);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
+	}
+
+	void startUp() {
+		try {
+			SettingsFile.readSettings();
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+		try {
+			SettingsStore.loadSettings();
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+	}
+
+	// One cycle: input, then the game screen drawn into the raster and shown on the canvas.
+	void cycle() {
+		synchronized (this) {
+			Flags2.clear();
+			if (activeTab != null) {
+				activeTab.render(0, 0, 0);
+			}
+		}
+		present();
+		cycle++;
+	}
+
+	void present() {
+		Graphics g = getGraphics();
+		if (g != null) {
+			BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+			int[] target = ((DataBufferInt) image.getRaster().getDataBuffer()).getData();
+			System.arraycopy(Flags2.pixels, 0, target, 0, target.length);
+			g.drawImage(image, 0, 0, null);
+			g.dispose();
+		}
+	}
+
+	public void displayMessage(String message) {
+		synchronized (messages) {
+			messages.add(message);
+		}
+	}
+
+	public void openMenu(int id) {
+		openInterface = id;
+	}
+
+	public boolean isActive() {
+		return running;
+	}
+
+	// Amounts of 100,000 and more in thousands (K), of 10,000,000 and more in millions (M).
+	public String formatAmount(int amount) {
+		if (amount >= 10000000) {
+			return amount / 1000000 + "M";
+		}
+		if (amount >= 100000) {
+			return amount / 1000 + "K";
+		}
+		return String.valueOf(amount);
+	}
+
+	// Yellow below 100,000, white below 10,000,000, green above.
+	public int amountColor(long amount) {
+		if (amount >= 10000000) {
+			return 0x00ff80;
+		}
+		if (amount >= 100000) {
+			return 0xffffff;
+		}
+		return 0xffff00;
+	}
+
+	public boolean isInside(int left, int right, int top, int bottom) {
+		return mouseX >= left && mouseX <= right && mouseY >= top && mouseY <= bottom;
+	}
+
+	public boolean useAlternateColors() {
+		return false;
+	}
+
+	Client getCacheSettings() {
+		return this;
+	}
+
+	String getCacheDirectory() {
+		return "";
+	}
+
+	long getMainCacheSize() {
+		return 0L;
+	}
+
+	public RawImage loadSprite(String[] names) {
+		return null;
+	}
+
+	public void refresh() {
+	}
+
+	public void logout() {
+		session = null;
+	}
+
+	@Override
+	public void update(Graphics g) {
+		paint(g);
+	}
+
+	@Override
+	public void paint(Graphics g) {
+	}
+
+	@Override
+	public void mouseMoved(MouseEvent e) {
+		mouseX = e.getX();
+		mouseY = e.getY();
+	}
+
+	@Override
+	public void mouseDragged(MouseEvent e) {
+		mouseMoved(e);
+	}
+
+	@Override
+	public void mousePressed(MouseEvent e) {
+		mouseMoved(e);
+		Overlay2 screen = loadingScreen;
+		if (screen != null) {
+			screen.onTick(e.getX(), e.getY(), e.getButton());
+			screen.cyclePalette(e.getX(), e.getY(), e.getButton());
+		}
+	}
+
+	@Override
+	public void mouseClicked(MouseEvent e) {
+	}
+
+	@Override
+	public void mouseReleased(MouseEvent e) {
+	}
+
+	@Override
+	public void mouseEntered(MouseEvent e) {
+	}
+
+	@Override
+	public void mouseExited(MouseEvent e) {
+	}
+
+	@Override
+	public void keyPressed(KeyEvent e) {
+	}
+
+	@Override
+	public void keyReleased(KeyEvent e) {
+	}
+
+	@Override
+	public void keyTyped(KeyEvent e) {
+	}
+}

@@ -1,0 +1,5 @@
+package app.menu;
+
+// The owner of a search cursor.
+final class CursorOwner {
+}

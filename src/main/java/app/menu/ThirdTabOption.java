@@ -1,0 +1,36 @@
+package app.menu;
+
+import java.awt.Dimension;
+
+// A group of the option menu; its name is a hidden string and stays empty here.
+final class ThirdTabOption extends BaseMenuEntry {
+
+	ThirdTabOption(Object outer) {
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return 0;
+	}
+
+	@Override
+	public MenuOption2[] getOptions() {
+		return OptionsPanel.getExtraOptions();
+	}
+
+	@Override
+	public Dimension getDimension() {
+		return new Dimension(100, 13);
+	}
+
+	@Override
+	public String getName() {
+		return "";
+	}
+
+	@Override
+	public String getDescription() {
+		return null;
+	}
+
+}

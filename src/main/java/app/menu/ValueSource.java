@@ -1,0 +1,7 @@
+package app.menu;
+
+// A value that listeners are told of.
+interface ValueSource {
+
+	int getValue();
+}
