@@ -177,6 +177,49 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
+		unpackAssets();
+		LoadingScreen screen = new LoadingScreen();
+		loadingScreen = screen;
+		screen.drawBackground();
+		loadData(screen);
+		screen.drawTitle();
+		loadingScreen = null;
+	}
+
+	// The asset pack is unpacked on a worker while the wheel shows the extractor's progress.
+	private void unpackAssets() {
+		WheelOverlay wheel = new WheelOverlay();
+		loadingScreen = wheel;
+		wheel.prepare();
+		Thread unpack = new Thread(() -> {
+			try {
+				PackInstaller.ensureInstalled(AppPaths.getBasePath() + "pack-");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}, "unpack");
+		unpack.start();
+		try {
+			while (unpack.isAlive()) {
+				long total = ArchiveExtractor.total;
+				wheel.progress = total > 0 ? (int) (ArchiveExtractor.current * 100 / total) : -1;
+				wheel.drawInfo(Math.max(wheel.progress, 0), "", false);
+				unpack.join(50);
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		wheel.drawTitle();
+	}
+
+	// The game data, each step shown with its percent.
+	private void loadData(LoadingScreen screen) {
+		step(screen, 100, "");
+	}
+
+	private static void step(LoadingScreen screen, int percent, String text) {
+		screen.progress = percent;
+		screen.drawProgress(percent, text, false);
 	}
 
 	// One cycle: input, then the game screen drawn into the raster and shown on the canvas.

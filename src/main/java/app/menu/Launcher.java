@@ -4,6 +4,12 @@ package app.menu;
 public final class Launcher {
 
 	public static void main(String[] args) throws Exception {
-		new ModeSelectDialog(new Launcher());
+		try {
+			new ModeSelectDialog(new Launcher());
+		} catch (ClassNotFoundException e) {
+			// The dialog's look and feel is named by a hidden string; without the dialog the client starts at once.
+			e.printStackTrace();
+			Client.start();
+		}
 	}
 }
