@@ -14,9 +14,17 @@ public final class ChunkData {
 	public boolean visible = true;
 	public boolean hovered;
 	public float scale = 1f;
+	public int x;
+	public int y;
+	public int width;
+	public int height;
 
-	ChunkData(int id) {
+	ChunkData(int id, int x, int y, int width, int height) {
 		this.id = id;
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
 		components[id] = this;
 	}
 }

@@ -18,6 +18,8 @@ import java.net.UnknownHostException;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.swing.JFrame;
 
@@ -54,6 +56,9 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	public int active;
 	public int openInterface = -1;
 	final List<String> messages = new ArrayList<>();
+	final List<ChunkData> view = new ArrayList<>();
+	private final Queue<int[]> clicks = new ConcurrentLinkedQueue<>();
+	private final Queue<Integer> keys = new ConcurrentLinkedQueue<>();
 	private JFrame window;
 	private Overlay2 loadingScreen;
 	private State state = State.LOADING;
@@ -73,6 +78,10 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		instance = this;
 		screen = this;
 		Flags2.init(width, height);
+		int[] buttons = { 1164, 1167, 1170, 1174, 1540, 1541, 7455 };
+		for (int i = 0; i < buttons.length; i++) {
+			view.add(new ChunkData(buttons[i], width - 120, 40 + i * 22, 100, 18));
+		}
 	}
 
 	public static Client getInstance() {
@@ -184,6 +193,11 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		loadData(screen);
 		screen.drawTitle();
 		loadingScreen = null;
+		try {
+			ClientStartup.checkCacheSize();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
 	}
 
 	// The asset pack is unpacked on a worker while the wheel shows the extractor's progress.
@@ -225,13 +239,48 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	// One cycle: input, then the game screen drawn into the raster and shown on the canvas.
 	void cycle() {
 		synchronized (this) {
+			handleInput();
 			Flags2.clear();
+			drawView();
 			if (activeTab != null) {
 				activeTab.render(0, 0, 0);
 			}
+			ClientStartup.showStatusMessage();
 		}
 		present();
 		cycle++;
+	}
+
+	// Clicks go to the component under the mouse, keys to the active tab.
+	private void handleInput() {
+		for (int[] click; (click = clicks.poll()) != null;) {
+			for (ChunkData component : view) {
+				if (component.visible && click[0] >= component.x && click[0] < component.x + component.width
+						&& click[1] >= component.y && click[1] < component.y + component.height) {
+					handleClick(component.id);
+				}
+			}
+		}
+		for (Integer key; (key = keys.poll()) != null;) {
+			if (activeTab != null) {
+				activeTab.keyPressed(key);
+			}
+		}
+	}
+
+	// The handler the code has for the id.
+	void handleClick(int id) {
+		OptionsPanel.handleKey(id);
+	}
+
+	private void drawView() {
+		for (ChunkData component : view) {
+			if (component.visible) {
+				Flags2.fillRect(component.x, component.y, component.width, component.height, 0x3e3529, 256);
+				Flags2.drawRect(component.x, component.y, component.width, component.height, 0x7f6a4f);
+				textFont.drawCentered(component.text, component.x + component.width / 2, component.y + component.height - 4, 0xff981f, 0);
+			}
+		}
 	}
 
 	void present() {
@@ -339,6 +388,8 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		if (screen != null) {
 			screen.onTick(e.getX(), e.getY(), e.getButton());
 			screen.cyclePalette(e.getX(), e.getY(), e.getButton());
+		} else {
+			clicks.add(new int[] { e.getX(), e.getY() });
 		}
 	}
 
@@ -360,6 +411,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 
 	@Override
 	public void keyPressed(KeyEvent e) {
+		keys.add(e.getKeyCode());
 	}
 
 	@Override

@@ -1,0 +1,54 @@
+package app.menu;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.net.InetAddress;
+
+import org.junit.jupiter.api.Test;
+
+class OptionMenuTest {
+
+	private static Client client() throws Exception {
+		Client client = new Client(InetAddress.getLoopbackAddress(), 0, 765, 503);
+		client.textFont = client.overlay = BitmapFontTest.solidFont();
+		Client.activeTab = null;
+		return client;
+	}
+
+	private static void click(Client client, ChunkData component) {
+		client.mousePressed(new MouseEvent(client, MouseEvent.MOUSE_PRESSED, 0, 0, component.x + 1, component.y + 1, 1, false, MouseEvent.BUTTON1));
+		client.cycle();
+	}
+
+	private static void type(Client client, int key) {
+		client.keyPressed(new KeyEvent(client, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
+		client.cycle();
+	}
+
+	@Test
+	void clickOnAKnownButtonSelectsItsGroup() throws Exception {
+		Client client = client();
+		client.handleClick(99);
+		assertNull(Client.activeTab);
+		click(client, ChunkData.components[1174]);
+		assertSame(EntryRegistry.class, Client.activeTab.getSelected().getClass());
+	}
+
+	@Test
+	void keysWalkIntoAGroupAndSendALeafsIndex() throws Exception {
+		Client client = client();
+		click(client, ChunkData.components[1174]);
+		type(client, Skill.MINING.getShortcutKey());
+		assertSame(Skill.MINING, Client.activeTab.getSelected());
+		type(client, KeyEvent.VK_F);
+		ByteReader sent = new ByteReader(client.outBuffer.data);
+		assertEquals(150, sent.readUnsignedByte());
+		assertEquals(Skill.indexOf(Skill.MINING), sent.readInt());
+		assertEquals(1, sent.readInt());
+		assertEquals(9, client.outBuffer.position);
+	}
+}
