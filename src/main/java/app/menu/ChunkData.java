@@ -18,6 +18,7 @@ public final class ChunkData {
 	public int y;
 	public int width;
 	public int height;
+	ComponentDrawer drawer;
 
 	ChunkData(int id, int x, int y, int width, int height) {
 		this.id = id;

@@ -58,7 +58,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	final List<String> messages = new ArrayList<>();
 	final List<ChunkData> view = new ArrayList<>();
 	private final Queue<int[]> clicks = new ConcurrentLinkedQueue<>();
-	private final Queue<Integer> keys = new ConcurrentLinkedQueue<>();
+	private final Queue<int[]> keys = new ConcurrentLinkedQueue<>();
 	private JFrame window;
 	private Overlay2 loadingScreen;
 	private State state = State.LOADING;
@@ -78,10 +78,15 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		instance = this;
 		screen = this;
 		Flags2.init(width, height);
+	}
+
+	// The game screen's views: the option menu's buttons and the trade-offer panel.
+	void buildView() {
 		int[] buttons = { 1164, 1167, 1170, 1174, 1540, 1541, 7455 };
 		for (int i = 0; i < buttons.length; i++) {
 			view.add(new ChunkData(buttons[i], width - 120, 40 + i * 22, 100, 18));
 		}
+		OfferView.build(this, view);
 	}
 
 	public static Client getInstance() {
@@ -193,6 +198,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		loadData(screen);
 		screen.drawTitle();
 		loadingScreen = null;
+		buildView();
 		try {
 			ClientStartup.checkCacheSize();
 		} catch (RuntimeException e) {
@@ -251,36 +257,49 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		cycle++;
 	}
 
-	// Clicks go to the component under the mouse, keys to the active tab.
+	// Clicks go to the component under the mouse; Escape closes the offer page, typed text goes to its search,
+	// other keys to the active tab.
 	private void handleInput() {
 		for (int[] click; (click = clicks.poll()) != null;) {
 			for (ChunkData component : view) {
-				if (component.visible && click[0] >= component.x && click[0] < component.x + component.width
+				if ((component.visible || component.drawer != null) && OfferView.shows(this, component)
+						&& click[0] >= component.x && click[0] < component.x + component.width
 						&& click[1] >= component.y && click[1] < component.y + component.height) {
-					handleClick(component.id);
+					handleClick(component, click[0], click[1]);
+					break;
 				}
 			}
 		}
-		for (Integer key; (key = keys.poll()) != null;) {
-			if (activeTab != null) {
-				activeTab.keyPressed(key);
+		for (int[] key; (key = keys.poll()) != null;) {
+			if (key[0] == KeyEvent.VK_ESCAPE) {
+				openMenu(-1);
+			} else if (!OfferView.type(this, (char) key[1]) && activeTab != null) {
+				activeTab.keyPressed(key[0]);
 			}
 		}
 	}
 
-	// The handler the code has for the id.
-	void handleClick(int id) {
-		OptionsPanel.handleKey(id);
+	// The handler the code has for the component's id.
+	void handleClick(ChunkData component, int x, int y) {
+		if (!OfferView.click(this, component, x, y)) {
+			OptionsPanel.handleKey(component.id);
+		}
 	}
 
 	private void drawView() {
 		for (ChunkData component : view) {
-			if (component.visible) {
+			if (!OfferView.shows(this, component)) {
+				continue;
+			}
+			if (component.drawer != null) {
+				component.drawer.draw(this, component, component.x, component.y);
+			} else if (component.visible) {
 				Flags2.fillRect(component.x, component.y, component.width, component.height, 0x3e3529, 256);
 				Flags2.drawRect(component.x, component.y, component.width, component.height, 0x7f6a4f);
-				textFont.drawCentered(component.text, component.x + component.width / 2, component.y + component.height - 4, 0xff981f, 0);
+				textFont.drawString(component.text, component.x + 4, component.y + 14, 0xff981f, 0);
 			}
 		}
+		OfferView.draw(this);
 	}
 
 	void present() {
@@ -411,7 +430,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 
 	@Override
 	public void keyPressed(KeyEvent e) {
-		keys.add(e.getKeyCode());
+		keys.add(new int[] { e.getKeyCode(), e.getKeyChar() });
 	}
 
 	@Override

@@ -14,7 +14,8 @@ class OptionMenuTest {
 
 	private static Client client() throws Exception {
 		Client client = new Client(InetAddress.getLoopbackAddress(), 0, 765, 503);
-		client.textFont = client.overlay = BitmapFontTest.solidFont();
+		client.textFont = client.titleFont = client.overlay = BitmapFontTest.solidFont();
+		client.buildView();
 		Client.activeTab = null;
 		return client;
 	}
@@ -32,7 +33,7 @@ class OptionMenuTest {
 	@Test
 	void clickOnAKnownButtonSelectsItsGroup() throws Exception {
 		Client client = client();
-		client.handleClick(99);
+		client.handleClick(new ChunkData(99, 0, 0, 0, 0), 0, 0);
 		assertNull(Client.activeTab);
 		click(client, ChunkData.components[1174]);
 		assertSame(EntryRegistry.class, Client.activeTab.getSelected().getClass());

@@ -1,0 +1,95 @@
+package app.menu;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.InetAddress;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class OfferPanelTest {
+	private Client client;
+
+	private static ItemSpriteCache item(String name, String description, int groupId, int templateId) {
+		ItemSpriteCache item = new ItemSpriteCache();
+		item.name = name;
+		item.description = description;
+		item.groupId = groupId;
+		item.templateId = templateId;
+		return item;
+	}
+
+	@BeforeEach
+	void offerView() throws Exception {
+		client = new Client(InetAddress.getLoopbackAddress(), 0, 765, 503);
+		client.textFont = client.titleFont = client.overlay = BitmapFontTest.solidFont();
+		client.buildView();
+		ItemSpriteCache.items = new ItemSpriteCache[] { null, item("Rune", "A rune of the air element.", 0, -1),
+				item("Locked", "x", 3, -1), item("Noted", "x", 0, 1) };
+		ItemSpriteCache.count = 4;
+		ItemSpriteCache.groupLocked[3] = true;
+		SpriteCache.sprites[218] = new RawImage(36, 32, new int[36 * 32]);
+	}
+
+	@Test
+	void selectItemRefusesLockedAndRestrictedItems() {
+		for (int id : new int[] { 0, 2, 3 }) {
+			HudStatus.selectItem(id);
+		}
+		assertEquals(3, client.messages.size());
+		assertEquals(0, client.outBuffer.position);
+	}
+
+	@Test
+	void selectItemSendsTheIdAndWrapsTheDescription() {
+		HudStatus.selectItem(1);
+		ByteReader sent = new ByteReader(client.outBuffer.data);
+		assertEquals(149, sent.readUnsignedByte());
+		assertEquals(1, sent.readInt());
+		assertEquals(1, HudStatus.pendingItem);
+		assertTrue(ChunkData.components[51808].text.startsWith("A rune of the air element."));
+		assertTrue(client.messages.isEmpty());
+	}
+
+	@Test
+	void overflowingAmountsAndTotals() {
+		HudStatus.setRowValue(5);
+		HudStatus.setDisplayValue(1);
+		HudStatus.addAmount(Integer.MAX_VALUE);
+		assertEquals("0", ChunkData.components[51805].text, "an amount past the limit starts again at 0");
+		HudStatus.setDisplayValue(Integer.MAX_VALUE);
+		assertEquals(-1, HudStatus.level, "a total past the limit is the too-much value");
+		assertEquals(5, HudStatus.baseValue);
+		HudStatus.setDisplayValue(2);
+		assertEquals("10", ChunkData.components[51807].text);
+	}
+
+	@Test
+	void slotButtonsMapToTheirSlots() {
+		assertEquals(51560, HudStatus.mapCodeToSlot(51003));
+		assertEquals(51560, HudStatus.mapCodeToSlot(51004));
+		assertEquals(51565, HudStatus.mapCodeToSlot(51014));
+		assertEquals(-1, HudStatus.mapCodeToSlot(51015));
+		assertEquals(-1, HudStatus.mapCodeToSlot(51002));
+	}
+
+	@Test
+	void slotBarShowsTheOffersProgress() {
+		ChunkData slot = ChunkData.components[51560];
+		ChunkData button = ChunkData.components[51003];
+		slot.state = 1;
+		int x = button.x + 10 - 8;
+		int y = button.y + 20 + 39 + 6;
+		int[][] cases = { { 0, 0xb30000, 0 }, { 25, 0xb37d00, 31 }, { 100, 0x00b300, 127 } };
+		for (int[] c : cases) {
+			slot.values = new int[] { 1, 100, c[0] };
+			Flags2.clear();
+			HudStatus.drawItemPanel(client, button, button.x + 10, button.y + 20);
+			if (c[2] > 4) {
+				assertEquals(c[1], Flags2.pixels[x + c[2] - 2 + y * Flags2.width]);
+			}
+			assertEquals(0, Flags2.pixels[x + c[2] + 1 + y * Flags2.width] & 0xffff00, "bar ends at " + c[2]);
+		}
+	}
+}
