@@ -13,6 +13,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferInt;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.text.NumberFormat;
@@ -46,7 +47,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	public BitmapFont overlay;
 	public BitmapFont[] menuSprites;
 	public int[] states = new int[2000];
-	public Session session;
+	public volatile Session session;
 	public boolean fullscreen;
 	public boolean useDefaults;
 	public int mouseX;
@@ -152,6 +153,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	public void run() {
 		startUp();
 		state = State.READY;
+		connect();
 		while (running) {
 			long next = System.currentTimeMillis() + 20;
 			cycle();
@@ -222,13 +224,29 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		screen.drawProgress(percent, text, false);
 	}
 
-	// One cycle: input, then the game screen drawn into the raster and shown on the canvas.
+	// Connects to the game server of the settings; without one the client goes on with no session.
+	void connect() {
+		try {
+			session = new Session(host, port);
+			state = State.LOGGED_IN;
+			refresh();
+		} catch (IOException e) {
+			System.out.println("no game server at " + host + ":" + port + ": " + e);
+		}
+	}
+
+	// One cycle: input and the server's packets, then the game screen drawn into the raster and shown on the canvas.
 	void cycle() {
+		Session current = session;
+		if (current != null) {
+			current.process(this);
+		}
 		synchronized (this) {
 			Flags2.clear();
 			if (activeTab != null) {
 				activeTab.render(0, 0, 0);
 			}
+			drawChat();
 		}
 		present();
 		cycle++;
@@ -248,6 +266,21 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	public void displayMessage(String message) {
 		synchronized (messages) {
 			messages.add(message);
+		}
+	}
+
+	// The chat area: the last five messages, the newest at the bottom left of the game screen.
+	private void drawChat() {
+		BitmapFont font = textFont;
+		if (font == null) {
+			return;
+		}
+		synchronized (messages) {
+			int y = height - 10;
+			for (int i = messages.size() - 1; i >= 0 && i >= messages.size() - 5; i--) {
+				font.drawString(messages.get(i), 8, y, 0xffff00, 0);
+				y -= font.lineHeight;
+			}
 		}
 	}
 
@@ -305,11 +338,30 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		return null;
 	}
 
+	// The session takes the stage and level GameState has selected, and the server is told them.
 	public void refresh() {
+		RuntimeState runtime = session.runtime;
+		for (int i = 0; i < GameState.stageIds.length; i++) {
+			if (GameState.stageIds[i] == GameState.currentStage) {
+				runtime.index = i;
+			}
+			if (GameState.stageIdsAlt[i] == GameState.currentBank) {
+				runtime.level = i;
+			}
+		}
+		outBuffer.writeOpcode(151);
+		outBuffer.writeInt(GameState.getStage());
+		outBuffer.writeInt(GameState.getBankValue());
 	}
 
+	// Ends the session and its connection.
 	public void logout() {
+		Session current = session;
 		session = null;
+		state = State.READY;
+		if (current != null) {
+			current.close();
+		}
 	}
 
 	@Override

@@ -10,8 +10,8 @@ public class GameState
 	public static final int MODE_TWO = 2;
 	public static final int MODE_THREE = 3;
 	public static final int MODE_FOUR = 4;
-	private static int currentStage;
-	private static int currentBank;
+	static int currentStage;
+	static int currentBank;
 	public static boolean enabled;
 	public static int[] levelCounts;
 	public static int[] levelIndexes;

@@ -1,6 +1,76 @@
 package app.menu;
 
-// The logged-in connection to the game server (made real with the connection).
+import java.io.EOFException;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.channels.SocketChannel;
+
+// The logged-in connection to the game server. The client's packets go out as written; each server packet is
+// an opcode byte, a two-byte length and its payload: 1 a chat message (string), 2 a component's values
+// (int id, three int values, int state, int price, string text).
 final class Session {
 	final RuntimeState runtime = new RuntimeState();
+	private final SocketChannel channel;
+	private final ByteBuffer input = ByteBuffer.allocate(65538);
+
+	Session(InetAddress host, int port) throws IOException {
+		channel = SocketChannel.open(new InetSocketAddress(host, port));
+		channel.configureBlocking(false);
+	}
+
+	// One cycle: the client's buffer goes out, the packets that have arrived whole are read; a lost connection ends the session.
+	void process(Client client) {
+		try {
+			flush(client.outBuffer);
+			read(client);
+		} catch (IOException e) {
+			e.printStackTrace();
+			client.logout();
+		}
+	}
+
+	private void flush(ByteReader buffer) throws IOException {
+		ByteBuffer bytes = ByteBuffer.wrap(buffer.data, 0, buffer.position);
+		while (bytes.hasRemaining()) {
+			channel.write(bytes);
+		}
+		buffer.position = 0;
+	}
+
+	private void read(Client client) throws IOException {
+		if (channel.read(input) < 0) {
+			throw new EOFException("the server closed the connection");
+		}
+		input.flip();
+		while (input.remaining() >= 3 && input.remaining() >= 3 + (input.getShort(input.position() + 1) & 0xffff)) {
+			int opcode = input.get() & 0xff;
+			ByteReader packet = new ByteReader(new byte[input.getShort() & 0xffff]);
+			input.get(packet.data);
+			if (opcode == 1) {
+				client.displayMessage(packet.readString());
+			} else if (opcode == 2) {
+				int id = packet.readInt();
+				ChunkData component = ChunkData.components[id] != null ? ChunkData.components[id] : new ChunkData(id);
+				for (int i = 0; i < 3; i++) {
+					component.values[i] = packet.readInt();
+				}
+				component.state = packet.readInt();
+				component.price = packet.readInt();
+				component.text = packet.readString();
+			} else {
+				System.out.println("unknown server packet " + opcode);
+			}
+		}
+		input.compact();
+	}
+
+	void close() {
+		try {
+			channel.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 }
