@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JPopupMenu;
 
 // The game client: its window and drawing surface, the client thread with its start-up and cycle, and its state.
 public final class Client extends Canvas implements Runnable, MouseListener, MouseMotionListener, KeyListener {
@@ -116,6 +119,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 				exit();
 			}
 		});
+		window.setJMenuBar(toolsMenu());
 		setPreferredSize(new Dimension(width, height));
 		window.getContentPane().add(this, BorderLayout.CENTER);
 		window.pack();
@@ -128,6 +132,35 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		requestFocus();
 		running = true;
 		new Thread(this, "client").start();
+	}
+
+	// The tools: the screenshot folder (chosen, opened), a screenshot, the item sprite export, the sprite store.
+	private JMenuBar toolsMenu() {
+		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
+		JMenu tools = new JMenu("Tools");
+		tools.add("Choose screenshot folder").addActionListener(e -> ScreenshotTool.chooseSaveDirectory());
+		tools.add("Open screenshot folder").addActionListener(e -> ScreenshotTool.openSaveDirectory());
+		tools.add("Take screenshot").addActionListener(e -> runTool(() -> ScreenshotTool.saveScreenshot(ScreenshotTool.saveDirectory)));
+		tools.add("Export item sprites").addActionListener(e -> runTool(SpriteExporter::exportAllSprites));
+		tools.add("Write sprite store").addActionListener(e -> runTool(CacheWriter::save));
+		JMenuBar bar = new JMenuBar();
+		bar.add(tools);
+		return bar;
+	}
+
+	private interface Tool {
+		void run() throws Exception;
+	}
+
+	// A tool runs on its own thread, off the window's; a failure is printed.
+	private static void runTool(Tool tool) {
+		new Thread(() -> {
+			try {
+				tool.run();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}, "tool").start();
 	}
 
 	void exit() {

@@ -67,9 +67,9 @@ public class Flags2 {
 		}
 	}
 
-	// A square of the given size.
+	// A square of the given size; alpha 0..255 (255 opaque) on the raster's 0..256 scale.
 	public static void fill(double x, double y, int size, int rgb, int alpha) {
-		fillRect((int) x, (int) y, size, size, rgb, alpha);
+		fillRect((int) x, (int) y, size, size, rgb, alpha * 256 / 255);
 	}
 
 	static int blend(int pixel, int color, int alpha) {

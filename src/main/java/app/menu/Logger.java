@@ -7,11 +7,13 @@ public final class Logger {
 	public void request(int type, int id) {
 	}
 
+	// An id below the range of type 0 (StateMachine holds the upper limit of each type).
 	static boolean checkPrimary(int id) {
-		return false;
+		return id < 0;
 	}
 
+	// An id below the range of type 1.
 	static boolean checkSecondary(int id) {
-		return false;
+		return id < 0;
 	}
 }
