@@ -3,12 +3,20 @@ package app.menu;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class GameStateTest {
 	private final Client client = new Client(InetAddress.getLoopbackAddress(), 0, 10, 10);
+
+	// A session with a server on loopback.
+	private static Session session() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			return new Session(InetAddress.getLoopbackAddress(), server.getLocalPort());
+		}
+	}
 
 	@AfterEach
 	void restoreStage() {
@@ -17,12 +25,12 @@ class GameStateTest {
 	}
 
 	@Test
-	void slotAndLevelPastTheTablesFallBackToTheFirst() {
+	void slotAndLevelPastTheTablesFallBackToTheFirst() throws Exception {
 		GameState.selectSlot(2);
 		assertEquals(562, GameState.getStage());
 		GameState.selectSlot(4);
 		assertEquals(474, GameState.getStage());
-		client.session = new Session();
+		client.session = session();
 		GameState.setLevel(3);
 		assertEquals(3, client.session.runtime.level);
 		assertEquals(717, GameState.getBankValue());
@@ -32,7 +40,7 @@ class GameStateTest {
 	}
 
 	@Test
-	void pairsAndLookupsFollowTheirKeys() {
+	void pairsAndLookupsFollowTheirKeys() throws Exception {
 		GameState.applyPair(1, 718);
 		GameState.applyPair(4, 634);
 		GameState.applyPair(2, 1);
@@ -41,7 +49,7 @@ class GameStateTest {
 		assertEquals(602, GameState.lookupValue(3));
 		assertEquals(634, GameState.lookupValue(4));
 		assertEquals(562, GameState.lookupValue(0));
-		client.session = new Session();
+		client.session = session();
 		client.session.runtime.index = 1;
 		client.session.runtime.level = 2;
 		assertEquals(508, GameState.lookupValue(1));
