@@ -45,7 +45,7 @@ public class PromptDialog extends JOptionPane {
 		dialog.setVisible(true);
 		dialog.dispose();
 		dialog.setVisible(false);
-		Object selectedOption = pane.getInputValue();
+		Object selectedOption = pane.getValue();
 		if (flag) {
 			String result = (String) selectedOption;
 			LinkedNode.debugFlag = !LinkedNode.debugFlag;
