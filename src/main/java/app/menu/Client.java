@@ -13,12 +13,17 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferInt;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.JFrame;
 
 // The game client: its window and drawing surface, the client thread with its start-up and cycle, and its state.
@@ -45,6 +50,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	public BitmapFont titleFont;
 	public BitmapFont overlay;
 	public BitmapFont[] menuSprites;
+	SpriteCache3 spritePack;
 	public int[] states = new int[2000];
 	public Session session;
 	public boolean fullscreen;
@@ -212,8 +218,42 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		wheel.drawTitle();
 	}
 
-	// The game data, each step shown with its percent.
+	// The game data, each step shown with its percent: the numbered files of the store's folders, the archives of
+	// store 0 (0 frames, 1 definitions, 2 their revision-474 overlay, 3 textures, 4 records, 5 fonts, 6 items), the
+	// textures of store 4 on demand, the unpacked sprite pack with the image table, and the item table.
 	private void loadData(LoadingScreen screen) {
+		CacheStore[] caches = ClientContext.getInstance().caches;
+		for (int index = 0; index < caches.length; index++) {
+			if (new File(AppPaths.getBasePath() + index).isDirectory()) {
+				AssetLoader.loadDirectory(index);
+			}
+		}
+		step(screen, 10, "");
+		CacheArchive[] archives = new CacheArchive[7];
+		for (int i = 0; i < archives.length; i++) {
+			archives[i] = new CacheArchive(caches[0].get(i));
+		}
+		step(screen, 20, "");
+		Frame.loadAll(archives[0]);
+		step(screen, 30, "");
+		Definition.loadDefinitions(archives[1], archives[2]);
+		step(screen, 40, "");
+		TextureDefinition.loadAll(archives[3]);
+		Sprite.init(TextureDefinition.instances.length, new Logger());
+		step(screen, 50, "");
+		RecordLoader.load(archives[4]);
+		step(screen, 60, "");
+		textFont = new BitmapFont(false, "small", archives[5]);
+		overlay = new BitmapFont(false, "regular", archives[5]);
+		titleFont = new BitmapFont(true, "bold", archives[5]);
+		menuSprites = new BitmapFont[] { textFont, overlay, titleFont };
+		step(screen, 70, "");
+		spritePack = new SpriteCache3(null, "pack-" + AssetSource.SPRITES.getPath() + File.separator + "sprites.dat", 8, false);
+		spritePack.load();
+		step(screen, 80, "");
+		SpriteCache.load(this);
+		step(screen, 90, "");
+		ItemSpriteCache.load(archives[6]);
 		step(screen, 100, "");
 	}
 
@@ -301,8 +341,22 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		return 0L;
 	}
 
+	// The sprite pack's image (a PNG) named by names, or null where the pack has none.
 	public RawImage loadSprite(String[] names) {
-		return null;
+		DataBlock page = spritePack.findPage(names);
+		if (page.getData() == null || page.getLength() != FileUtil.hashKey(String.join("", names))) {
+			return null;
+		}
+		try {
+			BufferedImage image = ImageIO.read(new ByteArrayInputStream(page.getData()));
+			int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+			for (int i = 0; i < pixels.length; i++) {
+				pixels[i] = pixels[i] >>> 24 == 0 ? 0 : pixels[i] & 0xffffff;
+			}
+			return new RawImage(image.getWidth(), image.getHeight(), pixels);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	public void refresh() {

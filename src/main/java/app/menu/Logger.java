@@ -1,10 +1,12 @@
 package app.menu;
 
-// The on-demand fetcher (made real with the data loading) and the id checks of the state machine.
+// The on-demand fetcher of the textures and the id checks of the state machine (made real with them).
 public final class Logger {
 	static int flag;
 
+	// Reads file id of the cache store type and hands it to the texture decoder.
 	public void request(int type, int id) {
+		Sprite.decode(id, ClientContext.getInstance().caches[type].get(id));
 	}
 
 	static boolean checkPrimary(int id) {

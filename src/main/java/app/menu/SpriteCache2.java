@@ -1,6 +1,6 @@
 package app.menu;
 
-// Texture bookkeeping (made real with the data loading).
+// Texture bookkeeping, sized by Sprite.init: no line of the code reads it, so it keeps nothing.
 final class SpriteCache2 {
 
 	static void init(int count) {
