@@ -3,8 +3,6 @@ package app.menu;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.InetAddress;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -22,9 +20,7 @@ class OfferPanelTest {
 
 	@BeforeEach
 	void offerView() throws Exception {
-		client = new Client(InetAddress.getLoopbackAddress(), 0, 765, 503);
-		client.textFont = client.titleFont = client.overlay = BitmapFontTest.solidFont();
-		client.buildView();
+		client = TestClient.create(0);
 		ItemSpriteCache.items = new ItemSpriteCache[] { null, item("Rune", "A rune of the air element.", 0, -1),
 				item("Locked", "x", 3, -1), item("Noted", "x", 0, 1) };
 		ItemSpriteCache.count = 4;

@@ -6,19 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.net.InetAddress;
 
 import org.junit.jupiter.api.Test;
 
 class OptionMenuTest {
-
-	private static Client client() throws Exception {
-		Client client = new Client(InetAddress.getLoopbackAddress(), 0, 765, 503);
-		client.textFont = client.titleFont = client.overlay = BitmapFontTest.solidFont();
-		client.buildView();
-		Client.activeTab = null;
-		return client;
-	}
 
 	private static void click(Client client, ChunkData component) {
 		client.mousePressed(new MouseEvent(client, MouseEvent.MOUSE_PRESSED, 0, 0, component.x + 1, component.y + 1, 1, false, MouseEvent.BUTTON1));
@@ -32,7 +23,7 @@ class OptionMenuTest {
 
 	@Test
 	void clickOnAKnownButtonSelectsItsGroup() throws Exception {
-		Client client = client();
+		Client client = TestClient.create(0);
 		client.handleClick(new ChunkData(99, 0, 0, 0, 0), 0, 0);
 		assertNull(Client.activeTab);
 		click(client, ChunkData.components[1174]);
@@ -41,7 +32,7 @@ class OptionMenuTest {
 
 	@Test
 	void keysWalkIntoAGroupAndSendALeafsIndex() throws Exception {
-		Client client = client();
+		Client client = TestClient.create(0);
 		click(client, ChunkData.components[1174]);
 		type(client, Skill.MINING.getShortcutKey());
 		assertSame(Skill.MINING, Client.activeTab.getSelected());

@@ -14,10 +14,9 @@ import org.junit.jupiter.api.Test;
 
 class SessionTest {
 
-	private static Client connected(ServerSocket server) {
-		Client client = new Client(InetAddress.getLoopbackAddress(), server.getLocalPort(), 100, 100);
+	private static Client connected(ServerSocket server) throws Exception {
+		Client client = TestClient.create(server.getLocalPort());
 		client.connect();
-		Client.activeTab = null;
 		return client;
 	}
 
