@@ -12,20 +12,20 @@ final class OfferView {
 	// Adds the panel's components to the client's view.
 	static void build(Client client, List<ChunkData> view) {
 		for (int slot = 0; slot < 6; slot++) {
-			int x = 20 + slot % 3 * 200;
-			int y = 60 + slot / 3 * 150;
+			int x = 190 + slot % 3 * 150;
+			int y = 60 + slot / 3 * 130;
 			new ChunkData(51560 + slot, 0, 0, 0, 0);
-			view.add(panel(51003 + slot * 2, x, y, 140, 110));
-			view.add(panel(51004 + slot * 2, x, y, 140, 110));
+			view.add(panel(51003 + slot * 2, x, y, 140, 89));
+			view.add(panel(51004 + slot * 2, x, y, 140, 89));
 		}
-		view.add(panel(51829, 300, 80, 38, 34));
+		view.add(panel(51829, 460, 130, 38, 34));
 		for (int id : new int[] { 51805, 51806, 51807, 51855, 51856, 51857 }) {
-			view.add(text(client, id, 300 + (id - 51805) % 50 * 110, id < 51850 ? 340 : 370, 100, 18, ""));
+			view.add(text(client, id, id < 51850 ? 460 : 565, 200 + (id - 51805) % 50 * 22, id < 51850 ? 100 : 75, 18));
 		}
-		view.add(text(client, 51808, 300, 400, 300, 60, ""));
-		view.add(text(client, 51890, 300, 60, 200, 18, ""));
-		view.add(text(client, 51507, 380, 320, 100, 18, ""));
-		view.add(text(client, SETUP, 20, 80, 260, 300, ""));
+		view.add(text(client, 51808, 460, 270, 180, 60));
+		view.add(text(client, 51890, 460, 60, 180, 18));
+		view.add(text(client, 51507, 420, 330, 100, 18));
+		view.add(text(client, SETUP, 190, TOP, 250, 300));
 		HudStatus.resetAll();
 	}
 
@@ -34,15 +34,16 @@ final class OfferView {
 		if (id == 51829) {
 			component.drawer = (client, c, left, top) -> HudStatus.drawSelected(client, c, left + 3, top + 4);
 		} else {
-			component.drawer = (client, c, left, top) -> HudStatus.drawItemPanel(client, c, left + 10, top + 20);
+			// the odd part draws the title and bar, the even part the name, amount and price beside the icon
+			int dx = id % 2 != 0 ? 10 : 67;
+			component.drawer = (client, c, left, top) -> HudStatus.drawItemPanel(client, c, left + dx, top + 20);
 		}
 		return component;
 	}
 
-	private static ChunkData text(Client client, int id, int x, int y, int width, int height, String text) {
+	private static ChunkData text(Client client, int id, int x, int y, int width, int height) {
 		ChunkData component = new ChunkData(id, x, y, width, height);
 		component.font = client.textFont;
-		component.defaultText = text;
 		return component;
 	}
 
@@ -61,18 +62,18 @@ final class OfferView {
 	// The open slot's offer, the set-up's preview and search results.
 	static void draw(Client client) {
 		if (client.openInterface >= 51560) {
-			HudStatus.drawStats(client, ChunkData.components[client.openInterface], 420, 300);
+			HudStatus.drawStats(client, ChunkData.components[client.openInterface], 520, 300);
 		} else if (client.openInterface == SETUP) {
-			HudStatus.drawPreview(client, ChunkData.components[SETUP], 420, 300);
+			HudStatus.drawPreview(client, ChunkData.components[SETUP], 553, 268);
 			BitmapFont font = client.textFont;
 			int y = TOP + ROW;
-			font.drawString(ItemSearch.query + "*", 24, y, 0xffff00, 0);
+			font.drawString(ItemSearch.query + "*", 194, y, 0xffff00, 0);
 			for (int id : ItemSearch.results) {
-				font.drawString(ItemSpriteCache.get(id).name, 24, y += ROW, 0xff981f, 0);
+				font.drawString(ItemSpriteCache.get(id).name, 194, y += ROW, 0xff981f, 0);
 			}
 			y += ROW;
 			for (int id : ChunkData.components[SETUP].keys) {
-				font.drawString(ItemSpriteCache.get(id).name, 24, y += ROW, 0xffffff, 0);
+				font.drawString(ItemSpriteCache.get(id).name, 194, y += ROW, 0xffffff, 0);
 			}
 		}
 	}
