@@ -411,15 +411,11 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 
 	// The chat area: the last five messages, the newest at the bottom left of the game screen.
 	private void drawChat() {
-		BitmapFont font = textFont;
-		if (font == null) {
-			return;
-		}
 		synchronized (messages) {
 			int y = height - 10;
 			for (int i = messages.size() - 1; i >= 0 && i >= messages.size() - 5; i--) {
-				font.drawString(messages.get(i), 8, y, 0xffff00, 0);
-				y -= font.lineHeight;
+				textFont.drawString(messages.get(i), 8, y, 0xffff00, 0);
+				y -= textFont.lineHeight;
 			}
 		}
 	}

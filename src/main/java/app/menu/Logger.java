@@ -1,6 +1,6 @@
 package app.menu;
 
-// The on-demand fetcher of the textures and the id checks of the state machine (made real with them).
+// The on-demand fetcher of the textures, and the id checks of the state machine.
 public final class Logger {
 	static int flag;
 
