@@ -21,7 +21,13 @@ public final class GameServer {
 			149, 4, // the item chosen in the offer set-up: int item id
 			150, 8, // the option menu: the chosen option's getIndex() pair, two ints
 			151, 8); // refresh: int stage, int level (bank value)
-	private static final String USAGE = "type: chat <text> | comp <id> <v0> <v1> <v2> <state> <price> <text> | keys <id> <key>...";
+	// The lines of ints only: their word, opcode and number of ints.
+	private static final Map<String, int[]> INTS = Map.of(
+			"gfx", new int[] { 4, 3 }, // a graphic: definition id, x, y
+			"obj", new int[] { 5, 4 }, // an animated object: model definition key, x, y, sequence (-1 none)
+			"state", new int[] { 6, 2 }); // a client state: index, value
+	private static final String USAGE = "type: chat <text> | comp <id> <v0> <v1> <v2> <state> <price> <text> | keys <id> <key>..."
+			+ " | gfx <definition id> <x> <y> | obj <model definition key> <x> <y> <sequence> | state <index> <value>";
 	private static DataOutputStream out;
 
 	public static void main(String[] args) throws IOException {
@@ -87,6 +93,11 @@ public final class GameServer {
 							if (!word.equals("keys")) {
 								payload.writeInt(Integer.parseInt(word));
 							}
+						}
+					} else if (INTS.containsKey(words[0]) && words.length == INTS.get(words[0])[1] + 1) {
+						opcode = INTS.get(words[0])[0];
+						for (int i = 1; i < words.length; i++) {
+							payload.writeInt(Integer.parseInt(words[i]));
 						}
 					} else {
 						System.out.println(USAGE);

@@ -3,7 +3,10 @@
 // Run from the project folder after the build: java -cp target/client-1.0.jar stubs/StandInCache.java <base folder>
 //
 // base/0/<n>   the archives (0 frames, 1 definitions, 2 their revision-474 overlay, 3 textures, 4 records, 5 fonts,
-//              6 items); every entry the loaders ask for has name hash 0, a font's data entry is named by the font
+//              6 items, 7 sequences, 8 model definitions); every entry the loaders ask for has name hash 0, a font's
+//              data entry is named by the font
+// base/1/<n>   the models of the renderer stand-in (n = model id)
+// base/2/<n>   its animation frames (n = frame id)
 // base/4/<n>   the texture files, one per format of the texture decoder
 // base/sprites/sprites.zip   the asset pack: the sprite pack sprites.dat, PNG images named by ushort name hashes
 
@@ -41,6 +44,30 @@ public final class StandInCache {
 	static final int OVERLAY = 60;
 	static final int[][] OVERLAY_474 = { { 15, 70015, -1, 128, 128 }, { 24, 70024, 3, 192, 192 },
 			{ 56, 70056, -1, 64, 64 } };
+
+	// Sequences: the loop-back (-1 none), then per step its animation frame and duration (client cycles). The
+	// definitions above name 3 and 5 (graphics); 0 to 2 are for objects.
+	static final int[][] SEQUENCES = { { 4, 0, 15, 1, 15, 0, 15, 2, 15 }, // sway, again and again
+			{ 2, 3, 10, 4, 10, 5, 10, 6, 10 }, // grow, then its last two steps again and again
+			{ -1, 1, 20, 2, 20, 0, 20 }, // once, then at rest
+			{ -1, 3, 8, 4, 8, 5, 8, 6, 8 }, // rise and grow
+			{ -1, 7, 6, 8, 6 }, // one pulse
+			{ -1, 7, 10, 8, 10, 7, 10, 8, 10 } }; // two pulses
+
+	// Animation frames (store 2, file = frame id): move x, y, z and scale (128ths).
+	static final int[][] ANIMATION_FRAMES = { { 0, 0, 0, 128 }, { -30, 0, 0, 128 }, { 30, 0, 0, 128 },
+			{ 0, 0, 0, 32 }, { 0, -20, 0, 80 }, { 0, -40, 0, 128 }, { 0, -60, 0, 176 }, { 0, 0, 0, 64 },
+			{ 0, -10, 0, 192 } };
+
+	// Models (store 1, file = model id): a box or a spike (four-sided pyramid), half its width, its height, colour.
+	static final Object[][] MODELS = { { 324, "spike", 30, 60, 0xe0a030 }, { 400, "box", 20, 40, 0x3060c0 },
+			{ 70024, "spike", 40, 80, 0xc04040 }, { 500, "box", 15, 90, 0x6b4a2b }, { 501, "spike", 40, 110, 0x3c8c3c },
+			{ 502, "box", 50, 30, 0x8a6a44 }, { 503, "spike", 20, 40, 0xa0a0a0 } };
+
+	// Model definitions (archive 8): model, startLevel (a frame above) and endLevel (a client state), -1 none, then
+	// the variants by value (definition ids, -1 none). 2 picks by bits 8-15 of state 300, 4 by state 301.
+	static final int[][] MODEL_DEFINITIONS = { { 500, -1, -1 }, { 501, -1, -1 }, { 500, 1, -1, 0, 1, 3, -1 },
+			{ 502, -1, -1 }, { 503, -1, 301, 3, 1 } };
 
 	// Texture definitions: colour (RGB; ff00ff none), its file in store 4, flags ('h' hidden, 'n' not tiled, 's' smooth).
 	static final Object[][] TEXTURES = { { 0x8a6a44, 0, "" }, { 0x3c8c3c, 1, "s" }, { 0x3060c0, 2, "n" },
@@ -85,6 +112,18 @@ public final class StandInCache {
 		write(new File(base, "0/4"), archive(BZIP2_WHOLE, new String[] { "" }, records()));
 		write(new File(base, "0/5"), fonts());
 		write(new File(base, "0/6"), archive(GZIP, new String[] { "" }, items()));
+		write(new File(base, "0/7"), archive(GZIP, new String[] { "" }, sequences()));
+		write(new File(base, "0/8"), archive(BZIP2_WHOLE, new String[] { "" }, modelDefinitions()));
+		for (Object[] model : MODELS) {
+			write(new File(base, "1/" + model[0]), model(model));
+		}
+		for (int id = 0; id < ANIMATION_FRAMES.length; id++) {
+			Out out = new Out();
+			for (int value : ANIMATION_FRAMES[id]) {
+				out.putShort(value);
+			}
+			write(new File(base, "2/" + id), out.bytes());
+		}
 		for (int format = 0; format < PICTURES.length; format++) {
 			write(new File(base, "4/" + format), texture(format, PICTURES[format]));
 		}
@@ -138,6 +177,84 @@ public final class StandInCache {
 				out.putInt(entry[4]);
 			}
 			out.put(0);
+		}
+		return out.bytes();
+	}
+
+	// ushort count; per sequence a byte step count, per step ushort frame and duration, then the short loop-back.
+	static byte[] sequences() {
+		Out out = new Out();
+		out.putShort(SEQUENCES.length);
+		for (int[] sequence : SEQUENCES) {
+			out.put(sequence.length / 2);
+			for (int i = 1; i < sequence.length; i++) {
+				out.putShort(sequence[i]);
+			}
+			out.putShort(sequence[0]);
+		}
+		return out.bytes();
+	}
+
+	// ushort count; per definition ushort model, short startLevel and endLevel, byte count and shorts of the variants.
+	static byte[] modelDefinitions() {
+		Out out = new Out();
+		out.putShort(MODEL_DEFINITIONS.length);
+		for (int[] definition : MODEL_DEFINITIONS) {
+			for (int i = 0; i < 3; i++) {
+				out.putShort(definition[i]);
+			}
+			out.put(definition.length - 3);
+			for (int i = 3; i < definition.length; i++) {
+				out.putShort(definition[i]);
+			}
+		}
+		return out.bytes();
+	}
+
+	// A model: ushort vertex count, per vertex short x, y, z (y down, the base at 0); ushort face count, per face
+	// ushort corners, RGB colour, alpha. The base's corners come first, a spike's top after them.
+	static byte[] model(Object[] model) {
+		int half = (Integer) model[2], height = (Integer) model[3];
+		boolean box = model[1].equals("box");
+		int[][] corners = { { -half, 0, -half }, { half, 0, -half }, { half, 0, half }, { -half, 0, half } };
+		Out out = new Out();
+		out.putShort(box ? 8 : 5);
+		for (int top = 0; top < (box ? 2 : 1); top++) {
+			for (int[] corner : corners) {
+				out.putShort(corner[0]);
+				out.putShort(-height * top);
+				out.putShort(corner[2]);
+			}
+		}
+		if (!box) {
+			out.putShort(0);
+			out.putShort(-height);
+			out.putShort(0);
+		}
+		// the base (two triangles), then per side two triangles (box) or one (spike)
+		int[][] faces = new int[box ? 12 : 6][];
+		faces[0] = new int[] { 0, 1, 2 };
+		faces[1] = new int[] { 0, 2, 3 };
+		for (int side = 0; side < 4; side++) {
+			int a = side, b = (side + 1) % 4;
+			if (box) {
+				faces[2 + side * 2] = new int[] { a, b, b + 4 };
+				faces[3 + side * 2] = new int[] { a, b + 4, a + 4 };
+			} else {
+				faces[2 + side] = new int[] { a, b, 4 };
+			}
+		}
+		if (box) {
+			faces[10] = new int[] { 4, 5, 6 };
+			faces[11] = new int[] { 4, 6, 7 };
+		}
+		out.putShort(faces.length);
+		for (int[] face : faces) {
+			for (int corner : face) {
+				out.putShort(corner);
+			}
+			out.putTri((Integer) model[4]);
+			out.put(255);
 		}
 		return out.bytes();
 	}

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
@@ -21,7 +22,10 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -66,6 +70,8 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	public int openInterface = -1;
 	final List<String> messages = new ArrayList<>();
 	final List<ChunkData> view = new ArrayList<>();
+	// The scene objects the server has placed (graphics and animated objects), each at its place on screen.
+	final Map<Renderable, Point> scene = new LinkedHashMap<>();
 	private final Queue<int[]> clicks = new ConcurrentLinkedQueue<>();
 	private final Queue<int[]> keys = new ConcurrentLinkedQueue<>();
 	private JFrame window;
@@ -86,6 +92,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		this.height = height;
 		instance = this;
 		screen = this;
+		RouteSearch.sharedTable = this;
 		Flags2.init(width, height);
 	}
 
@@ -273,8 +280,9 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	}
 
 	// The game data, each step shown with its percent: the numbered files of the store's folders, the archives of
-	// store 0 (0 frames, 1 definitions, 2 their revision-474 overlay, 3 textures, 4 records, 5 fonts, 6 items), the
-	// textures of store 4 on demand, the unpacked sprite pack with the image table, and the item table.
+	// store 0 (0 frames, 1 definitions, 2 their revision-474 overlay, 3 textures, 4 records, 5 fonts, 6 items,
+	// 7 sequences, 8 model definitions; the sequences before the definitions that name them), the textures of store 4
+	// on demand, the unpacked sprite pack with the image table, and the item table.
 	private void loadData(LoadingScreen screen) {
 		CacheStore[] caches = ClientContext.getInstance().caches;
 		for (int index = 0; index < caches.length; index++) {
@@ -283,14 +291,16 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 			}
 		}
 		step(screen, 10, "");
-		CacheArchive[] archives = new CacheArchive[7];
+		CacheArchive[] archives = new CacheArchive[9];
 		for (int i = 0; i < archives.length; i++) {
 			archives[i] = new CacheArchive(caches[0].get(i));
 		}
 		step(screen, 20, "");
 		Frame.loadAll(archives[0]);
 		step(screen, 30, "");
+		Sequence.loadAll(archives[7]);
 		Definition.loadDefinitions(archives[1], archives[2]);
+		ModelDefinition.loadAll(archives[8]);
 		step(screen, 40, "");
 		TextureDefinition.loadAll(archives[3]);
 		Sprite.init(TextureDefinition.instances.length, new Logger());
@@ -336,6 +346,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		synchronized (this) {
 			handleInput();
 			Flags2.clear();
+			drawScene();
 			drawView();
 			if (activeTab != null) {
 				activeTab.render(0, 0, 0);
@@ -390,6 +401,27 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 			}
 		}
 		OfferView.draw(this);
+	}
+
+	// Each scene object's cycle: a graphic advances and is dropped once its animation has finished; the model of each
+	// is drawn as the outline box of its projected bounds at its place.
+	private void drawScene() {
+		for (Iterator<Map.Entry<Renderable, Point>> i = scene.entrySet().iterator(); i.hasNext();) {
+			Map.Entry<Renderable, Point> entry = i.next();
+			if (entry.getKey() instanceof AnimatedModel graphic) {
+				graphic.advance(1);
+				if (graphic.finished) {
+					i.remove();
+					continue;
+				}
+			}
+			Model model = entry.getKey().getModel();
+			if (model != null) {
+				Point place = entry.getValue();
+				Flags2.drawRect(place.x + model.minX, place.y + model.minY, model.maxX - model.minX + 1,
+						model.maxY - model.minY + 1, 0xffffff);
+			}
+		}
 	}
 
 	void present() {

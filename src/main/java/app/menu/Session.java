@@ -1,5 +1,6 @@
 package app.menu;
 
+import java.awt.Point;
 import java.io.EOFException;
 import java.io.IOException;
 import java.net.InetAddress;
@@ -9,7 +10,9 @@ import java.nio.channels.SocketChannel;
 
 // The logged-in connection to the game server. The client's packets go out as written; each server packet is
 // an opcode byte, a two-byte length and its payload: 1 a chat message (string), 2 a component's values
-// (int id, three int values, int state, int price, string text), 3 a component's keys (int id, then ints).
+// (int id, three int values, int state, int price, string text), 3 a component's keys (int id, then ints), 4 a
+// graphic (int definition id, x, y), 5 an animated object (int model definition key, x, y, sequence or -1),
+// 6 a client state (int index, value).
 final class Session {
 	final RuntimeState runtime = new RuntimeState();
 	private final SocketChannel channel;
@@ -64,6 +67,16 @@ final class Session {
 				for (int i = 0; i < component.keys.length; i++) {
 					component.keys[i] = packet.readInt();
 				}
+			} else if (opcode == 4) {
+				int id = packet.readInt();
+				Point place = new Point(packet.readInt(), packet.readInt());
+				client.scene.put(new AnimatedModel(place.x, Client.cycle, 0, id, 0, 0, place.y), place);
+			} else if (opcode == 5) {
+				int key = packet.readInt();
+				Point place = new Point(packet.readInt(), packet.readInt());
+				client.scene.put(new RouteSearch(key, 0, 0, 0, 0, 0, 0, packet.readInt(), false), place);
+			} else if (opcode == 6) {
+				client.states[packet.readInt()] = packet.readInt();
 			} else {
 				System.out.println("unknown server packet " + opcode);
 			}
