@@ -76,6 +76,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	private final Queue<int[]> keys = new ConcurrentLinkedQueue<>();
 	private JFrame window;
 	private Overlay2 loadingScreen;
+	private final BufferedImage frame;
 	private State state = State.LOADING;
 	private volatile boolean running;
 
@@ -94,6 +95,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		screen = this;
 		RouteSearch.sharedTable = this;
 		Flags2.init(width, height);
+		frame = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 	}
 
 	// The game screen's views: the option menu's buttons and the trade-offer panel.
@@ -427,10 +429,9 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	void present() {
 		Graphics g = getGraphics();
 		if (g != null) {
-			BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-			int[] target = ((DataBufferInt) image.getRaster().getDataBuffer()).getData();
+			int[] target = ((DataBufferInt) frame.getRaster().getDataBuffer()).getData();
 			System.arraycopy(Flags2.pixels, 0, target, 0, target.length);
-			g.drawImage(image, 0, 0, null);
+			g.drawImage(frame, 0, 0, null);
 			g.dispose();
 		}
 	}

@@ -36,7 +36,9 @@ public final class ItemSpriteCache {
 	}
 
 	// The item renderer is not rebuilt: a blank icon stands for each item.
+	private static final RawImage BLANK_ICON = new RawImage(32, 32, new int[32 * 32]);
+
 	static RawImage getSprite(int id, long amount, int border, Object model) {
-		return id >= 0 && id < count ? new RawImage(32, 32, new int[32 * 32]) : null;
+		return id >= 0 && id < count ? BLANK_ICON : null;
 	}
 }
