@@ -45,7 +45,7 @@ public class PromptDialog extends JOptionPane {
 		dialog.setVisible(true);
 		dialog.dispose();
 		dialog.setVisible(false);
-		Object selectedOption = pane.getValue();
+		Object selectedOption = pane.getValue() instanceof String ? pane.getValue() : null;
 		if (flag) {
 			String result = (String) selectedOption;
 			LinkedNode.debugFlag = !LinkedNode.debugFlag;
