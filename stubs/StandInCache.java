@@ -30,6 +30,8 @@ import javax.imageio.ImageIO;
 
 import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream;
 
+import app.menu.FileUtil;
+
 public final class StandInCache {
 
 	// Frames: the client state each one reads, its lowest and its highest bit.
@@ -465,7 +467,7 @@ public final class StandInCache {
 			}
 			ByteArrayOutputStream png = new ByteArrayOutputStream();
 			ImageIO.write(picture, "png", png);
-			int id = hash(Integer.toString((Integer) image[0], 36));
+			int id = FileUtil.hashKey(Integer.toString((Integer) image[0], 36));
 			header.putShort(id);
 			header.putShort(png.size());
 			body.putInt(id);
@@ -487,7 +489,7 @@ public final class StandInCache {
 		table.put(files.length);
 		for (int i = 0; i < files.length; i++) {
 			byte[] stored = packing == BZIP2_ENTRIES ? bzip2(files[i]) : files[i];
-			table.putInt(hash(names[i]));
+			table.putInt(FileUtil.hashKey(names[i]));
 			table.putTri(files[i].length);
 			table.putTri(stored.length);
 			bodies.write(stored);
@@ -500,14 +502,6 @@ public final class StandInCache {
 		result.putTri(packing == GZIP ? 0 : packed.length);
 		result.out.write(packed);
 		return result.bytes();
-	}
-
-	static int hash(String name) {
-		int hash = 0;
-		for (char c : name.toUpperCase().toCharArray()) {
-			hash = hash * 61 + c - 32;
-		}
-		return hash;
 	}
 
 	static byte[] gzip(byte[] data) throws IOException {
