@@ -60,9 +60,10 @@ public class AssetLoader {
 				return;
 			}
 			System.out.println(labels[3]+mode+"");
-			try {
-				for (File fl : listOfFiles1) {
+			for (File fl : listOfFiles1) {
+				try {
 					int index = parseFileIndex(fl.getName());
+					if(index < 0) continue;
 					byte[] b = readFileBytes(fl.getAbsolutePath());
 					if(b != null && b.length > 0) {
 						ClientContext.getInstance().caches[mode].put(index, b.length, b);
@@ -75,10 +76,10 @@ public class AssetLoader {
 					} else {
 						System.out.println(labels[2]+index);
 					}
+				} catch(Exception e) {
+					e.printStackTrace();
+					System.out.println(labels[7]+mode+"");
 				}
-			} catch(Exception e) {
-				e.printStackTrace();
-				System.out.println(labels[7]+mode+"");
 			}
 			System.out.println(labels[6]+mode+"");
 	}

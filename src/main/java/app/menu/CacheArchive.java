@@ -29,9 +29,8 @@ public class CacheArchive {
             byte[] packed_data = new byte[archive_data.length - 6];
             byte[] unpacked_data = new byte[unpacked_size];
             System.arraycopy(archive_data, 6, packed_data, 0, archive_data.length - 6);
-            try {
-                DataInputStream inputStream = new DataInputStream(
-                        new GZIPInputStream(new ByteArrayInputStream(packed_data)));
+            try (DataInputStream inputStream = new DataInputStream(
+                        new GZIPInputStream(new ByteArrayInputStream(packed_data)))) {
                 inputStream.readFully(unpacked_data, 0, unpacked_data.length);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -41,7 +41,7 @@ public class ClientStartup {
 			
 			int optionCount;
 			if (flag) {
-				optionCount = drawn ? 1 : 0;
+				optionCount = 2;
 			} else {
 				if (!drawn || Client.getInstance().active != 0 || reloadPending) return;
 				reloadPending = true;

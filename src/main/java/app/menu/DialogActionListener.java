@@ -56,6 +56,8 @@ class DialogActionListener implements ActionListener
             Client.start();
         }
         catch (UnknownHostException ex) {
+            ModeSelectDialog.setSelected(this.dialog, false);
+            this.dialog.setVisible(true);
             this.statusLabel.setText(DialogActionListener.errorMessage);
             ex.printStackTrace();
         }

@@ -118,8 +118,7 @@ public class FileUtil
 	
 	public static byte[] decompress(final byte[] buf) {
 		final boolean debug = TextWrapper.debug;
-		try {
-			final GZIPInputStream gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(buf));
+		try (final GZIPInputStream gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(buf))) {
 			final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			final byte[] buffer = new byte[1024];
 			while (true) {

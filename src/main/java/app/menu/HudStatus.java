@@ -146,6 +146,7 @@ public final class HudStatus {
 
    public static void setRowValue(int value) {
       DecimalFormat format = new DecimalFormat();
+      baseValue = 0;
       level = value;
       ChunkData.components[51806].text = value == -2 ? strings[0] : (value == -1 ? strings[2] : format.format((long)value) + strings[1]);
       ChunkData.components[51856].text = value == -2 ? strings[0] : (value == -1 ? strings[2] : format.format((long)value) + strings[1]);

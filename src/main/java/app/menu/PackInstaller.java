@@ -32,11 +32,12 @@ public final class PackInstaller {
 			.availableProcessors();
 		ArchiveExtractor extractor = new ArchiveExtractor(strings[1] + source.getPath(), targetDir + source.getPath(), processors, source.getName());
 		extractor.extract();
-		BufferedWriter writer = new BufferedWriter(new FileWriter(new File(targetDir + strings[0])));
-		writer.write(String.valueOf(1));
-		writer.newLine();
-		writer.flush();
-		writer.close();
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(new File(targetDir + strings[0])))) {
+			writer.write(String.valueOf(1));
+			writer.newLine();
+			writer.flush();
+			writer.close();
+		}
 	}
 
 	// Returns null when nothing has to be unpacked or the marker could not be read.
@@ -46,8 +47,7 @@ public final class PackInstaller {
 			return AssetSource.SPRITES;
 		}
 
-		try {
-			BufferedReader reader = new BufferedReader(new FileReader(marker));
+		try (BufferedReader reader = new BufferedReader(new FileReader(marker))) {
 			int installedValue = Integer.valueOf(reader.readLine());
 			if (installedValue != 1) {
 				reader.close();
@@ -60,6 +60,8 @@ public final class PackInstaller {
 				return null;
 			}
 
+			return AssetSource.SPRITES;
+		} catch (NumberFormatException e) {
 			return AssetSource.SPRITES;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -168,7 +168,7 @@ public final class ScreenshotTool {
 
       int suffix = 2;
       while (true) {
-         if(target.exists()) {
+         if(new File(target.getAbsolutePath() + STRINGS[2]).exists()) {
             target = new File(path = (new StringBuilder()).append(path).append("").append(suffix).append("").toString());
             ++suffix;
             if(captureCount != 0) {

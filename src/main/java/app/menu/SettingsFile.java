@@ -52,8 +52,10 @@ public final class SettingsFile {
 			return;
 		BufferedReader in = new BufferedReader(new FileReader(settingsFile.getAbsolutePath()));
 		String line = in.readLine();
-		if (ApplicationState.debugLevel != 0)
+		if (ApplicationState.debugLevel != 0) {
+			in.close();
 			return;
+		}
 		if (line != null)
 			ScreenshotTool.saveDirectory = line;
 		in.close();

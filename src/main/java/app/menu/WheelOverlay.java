@@ -156,8 +156,9 @@ public final class WheelOverlay extends Overlay2 {
 		g.fill(new Ellipse2D.Double(xText, yText, size.getWidth() * 2
 				- 30 * 2, size.getHeight() * 2 - 30 * 2));
 
+		// A pie in the background paint covers the part still to do, leaving the ring done so far.
 		int angleStart = 90;
-		int angle = (percent * 360 / 100);
+		int angle = ((100 - percent) * 360 / 100);
 
 		Arc2D.Double arc = new Arc2D.Double(position.getX() - 4,
 				position.getY() - 4, size.getWidth() * 2 + 4 * 2,

@@ -59,6 +59,9 @@ class OfferPanelTest {
 		assertEquals(5, HudStatus.baseValue);
 		HudStatus.setDisplayValue(2);
 		assertEquals("10", ChunkData.components[51807].text);
+		HudStatus.setRowValue(3);
+		HudStatus.setDisplayValue(4);
+		assertEquals("12", ChunkData.components[51807].text, "a price chosen after an overflow stays");
 	}
 
 	@Test

@@ -34,6 +34,8 @@ class PackInstallerTest {
 			assertEquals(3002, ArchiveExtractor.current);
 			assertEquals(ArchiveExtractor.total, ArchiveExtractor.current);
 			assertEquals("1", Files.readAllLines(base.resolve("pack-")).get(0));
+			Files.write(base.resolve("pack-"), new byte[0]);
+			assertTrue(PackInstaller.ensureInstalled(target), "an empty marker unpacks again");
 			Files.delete(zip);
 			assertFalse(PackInstaller.ensureInstalled(target), "the second start does not unpack again");
 		} finally {
