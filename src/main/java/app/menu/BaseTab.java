@@ -12,7 +12,7 @@ class BaseTab {
 		int rowY = y + 21;
 		for (MenuOption2 option : listed()) {
 			Dimension size = option.getDimension();
-			Flags2.fillRect(x + 24, rowY + 3, size.width, size.height, 0, 128);
+			Raster.fillRect(x + 24, rowY + 3, size.width, size.height, 0, 128);
 			rowY += size.height;
 			int key = option.getShortcutKey();
 			font.drawString(option.getName() + (key != 0 ? " (" + (char) key + ")" : ""), x + 28, rowY, 0xffffff, 0);

@@ -2,7 +2,7 @@ package app.menu;
 
 import java.util.Random;
 
-public final class BitmapFont extends Flags2 {
+public final class BitmapFont extends Raster {
    public byte[][] glyphs = new byte[256][];
    public int[] glyphWidths = new int[256];
    public int[] glyphHeights = new int[256];
@@ -304,7 +304,7 @@ public final class BitmapFont extends Flags2 {
 
          // a tag asked for a line under the text
          if (this.tagPending) {
-            Flags2.fillRect(startX, y + (int) ((double) this.baseline * 0.7D), x - startX, 8388608);
+            Raster.fillRect(startX, y + (int) ((double) this.baseline * 0.7D), x - startX, 8388608);
          }
 
       }

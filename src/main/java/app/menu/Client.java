@@ -94,7 +94,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		instance = this;
 		screen = this;
 		RouteSearch.sharedTable = this;
-		Flags2.init(width, height);
+		Raster.init(width, height);
 		frame = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 	}
 
@@ -347,7 +347,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		}
 		synchronized (this) {
 			handleInput();
-			Flags2.clear();
+			Raster.clear();
 			drawScene();
 			drawView();
 			if (activeTab != null) {
@@ -397,8 +397,8 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 			if (component.drawer != null) {
 				component.drawer.draw(this, component, component.x, component.y);
 			} else if (component.visible) {
-				Flags2.fillRect(component.x, component.y, component.width, component.height, 0x3e3529, 256);
-				Flags2.drawRect(component.x, component.y, component.width, component.height, 0x7f6a4f);
+				Raster.fillRect(component.x, component.y, component.width, component.height, 0x3e3529, 256);
+				Raster.drawRect(component.x, component.y, component.width, component.height, 0x7f6a4f);
 				textFont.drawString(component.text, component.x + 4, component.y + 14, 0xff981f, 0);
 			}
 		}
@@ -420,7 +420,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 			Model model = entry.getKey().getModel();
 			if (model != null) {
 				Point place = entry.getValue();
-				Flags2.drawRect(place.x + model.minX, place.y + model.minY, model.maxX - model.minX + 1,
+				Raster.drawRect(place.x + model.minX, place.y + model.minY, model.maxX - model.minX + 1,
 						model.maxY - model.minY + 1, 0xffffff);
 			}
 		}
@@ -430,7 +430,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		Graphics g = getGraphics();
 		if (g != null) {
 			int[] target = ((DataBufferInt) frame.getRaster().getDataBuffer()).getData();
-			System.arraycopy(Flags2.pixels, 0, target, 0, target.length);
+			System.arraycopy(Raster.pixels, 0, target, 0, target.length);
 			g.drawImage(frame, 0, 0, null);
 			g.dispose();
 		}

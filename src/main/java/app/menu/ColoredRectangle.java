@@ -12,7 +12,7 @@ public final class ColoredRectangle extends ShapeElement {
 
 	@Override
 	public boolean draw(DrawContext context) {
-		Flags2.fill(context.getPosition().getX(), context.getPosition().getY(), context.getSize(), context.getColor().getRGB(), 255);
+		Raster.fill(context.getPosition().getX(), context.getPosition().getY(), context.getSize(), context.getColor().getRGB(), 255);
 		return true;
 	}
 

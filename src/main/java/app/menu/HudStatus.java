@@ -219,12 +219,12 @@ public final class HudStatus {
          }
       }
 
-      Flags2.fillRect(x - 345, y + 39 + offsetY, 320, 12, 0, 80);
-      Flags2.fillRect(x - 345, y + 39 + offsetY, barWidth, 12, barColor, 180);
+      Raster.fillRect(x - 345, y + 39 + offsetY, 320, 12, 0, 80);
+      Raster.fillRect(x - 345, y + 39 + offsetY, barWidth, 12, barColor, 180);
       int edge = 6;
-      Flags2.fillRect(x - 345 + edge, y + 39 + offsetY, 320 - edge, 3, 0, 70);
-      Flags2.fillRect(x - 345, y + 39 + offsetY, edge, 12, 0, 70);
-      Flags2.drawRect(x - 345, y + 38 + offsetY, 320, 14, 0);
+      Raster.fillRect(x - 345 + edge, y + 39 + offsetY, 320 - edge, 3, 0, 70);
+      Raster.fillRect(x - 345, y + 39 + offsetY, edge, 12, 0, 70);
+      Raster.drawRect(x - 345, y + 38 + offsetY, 320, 14, 0);
       ItemSpriteCache item = ItemSpriteCache.get(itemId);
       if (itemId > 0) {
          offsetY = 182;
@@ -299,13 +299,13 @@ public final class HudStatus {
                }
             }
 
-            Flags2.fillRect(x - 8, y + 39, 127, 12, 0, 80);
-            Flags2.fillRect(x - 8, y + 39, barWidth, 12, barColor, 180);
+            Raster.fillRect(x - 8, y + 39, 127, 12, 0, 80);
+            Raster.fillRect(x - 8, y + 39, barWidth, 12, barColor, 180);
             int alpha = 70;
             int edge = 4;
-            Flags2.fillRect(x - 8 + edge, y + 39, 127 - edge, 3, 0, alpha);
-            Flags2.fillRect(x - 8, y + 39, edge, 12, 0, alpha);
-            Flags2.drawRect(x - 8, y + 38, 127, 14, 0);
+            Raster.fillRect(x - 8 + edge, y + 39, 127 - edge, 3, 0, alpha);
+            Raster.fillRect(x - 8, y + 39, edge, 12, 0, alpha);
+            Raster.drawRect(x - 8, y + 38, 127, 14, 0);
             if (itemId > 0) {
                ItemSpriteCache item = ItemSpriteCache.get(itemId);
                int spriteId = item.templateId != -1 ? item.linkedId : itemId;
@@ -358,7 +358,7 @@ public final class HudStatus {
          }
 
          if (component.hovered) {
-            Flags2.fillRect(left - 2, top + 20, 135, 83, 16777215, 30);
+            Raster.fillRect(left - 2, top + 20, 135, 83, 16777215, 30);
          }
 
          return;
@@ -373,7 +373,7 @@ public final class HudStatus {
       if (highSlot && !client.isActive()) {
          if (odd) {
             int textY = y + 17;
-            Flags2.fillRect(left - 5, top - 6, 140, 111, 0, 180);
+            Raster.fillRect(left - 5, top - 6, 140, 111, 0, 180);
             client.textFont.drawCentered(strings[15], x + 55, textY, 16750623, 1);
             client.textFont.drawCentered(strings[19], x + 55, textY + client.textFont.lineHeight, 16750623, 1);
          }
@@ -407,7 +407,7 @@ public final class HudStatus {
    public static void drawSelected(Client client, ChunkData component, int x, int y) {
       stepCounter();
       if (selectedItem <= 0) {
-         Flags2.fillPulsingRect(x - 3, y - 4, 38, 34, 16764928, stepCount, true, false);
+         Raster.fillPulsingRect(x - 3, y - 4, 38, 34, 16764928, stepCount, true, false);
          ChunkData.components[51829].visible = false;
          return;
       }

@@ -21,12 +21,12 @@ public final class RawImage {
 	public void drawAt(int left, int top, int alpha) {
 		left += x;
 		top += y;
-		for (int row = Math.max(0, Flags2.clipTop - top); row < height && top + row < Flags2.clipBottom; row++) {
-			for (int column = Math.max(0, Flags2.clipLeft - left); column < width && left + column < Flags2.clipRight; column++) {
+		for (int row = Math.max(0, Raster.clipTop - top); row < height && top + row < Raster.clipBottom; row++) {
+			for (int column = Math.max(0, Raster.clipLeft - left); column < width && left + column < Raster.clipRight; column++) {
 				int pixel = pixels[column + row * width];
 				if (pixel != 0) {
-					int dest = left + column + (top + row) * Flags2.width;
-					Flags2.pixels[dest] = Flags2.blend(Flags2.pixels[dest], pixel, alpha);
+					int dest = left + column + (top + row) * Raster.width;
+					Raster.pixels[dest] = Raster.blend(Raster.pixels[dest], pixel, alpha);
 				}
 			}
 		}

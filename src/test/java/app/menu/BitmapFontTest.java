@@ -33,14 +33,14 @@ class BitmapFontTest {
 	@Test
 	void drawsTaggedTextClippedAtTheClipBox() throws Exception {
 		BitmapFont font = solidFont();
-		Flags2.init(20, 10);
-		Flags2.setClip(0, 0, 3, 10);
+		Raster.init(20, 10);
+		Raster.setClip(0, 0, 3, 10);
 		font.drawString("@red@A", 0, 4, 0xff0000, -1);
 		assertEquals(5, font.stringWidth("@red@A"));
-		assertEquals(0, Flags2.pixels[0]);
-		assertEquals(0xff0000, Flags2.pixels[1]);
-		assertEquals(0xff0000, Flags2.pixels[2 + 3 * 20]);
-		assertEquals(0, Flags2.pixels[3], "clipped at the right edge");
-		assertEquals(0, Flags2.pixels[1 + 4 * 20]);
+		assertEquals(0, Raster.pixels[0]);
+		assertEquals(0xff0000, Raster.pixels[1]);
+		assertEquals(0xff0000, Raster.pixels[2 + 3 * 20]);
+		assertEquals(0, Raster.pixels[3], "clipped at the right edge");
+		assertEquals(0, Raster.pixels[1 + 4 * 20]);
 	}
 }

@@ -83,12 +83,12 @@ class OfferPanelTest {
 		int[][] cases = { { 0, 0xb30000, 0 }, { 25, 0xb37d00, 31 }, { 100, 0x00b300, 127 } };
 		for (int[] c : cases) {
 			slot.values = new int[] { 1, 100, c[0] };
-			Flags2.clear();
+			Raster.clear();
 			HudStatus.drawItemPanel(client, button, button.x + 10, button.y + 20);
 			if (c[2] > 4) {
-				assertEquals(c[1], Flags2.pixels[x + c[2] - 2 + y * Flags2.width]);
+				assertEquals(c[1], Raster.pixels[x + c[2] - 2 + y * Raster.width]);
 			}
-			assertEquals(0, Flags2.pixels[x + c[2] + 1 + y * Flags2.width] & 0xffff00, "bar ends at " + c[2]);
+			assertEquals(0, Raster.pixels[x + c[2] + 1 + y * Raster.width] & 0xffff00, "bar ends at " + c[2]);
 		}
 	}
 }

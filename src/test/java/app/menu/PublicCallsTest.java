@@ -115,12 +115,12 @@ class PublicCallsTest {
 
 	@Test
 	void rectangleFillsItsSquareOpaque() {
-		Flags2.init(20, 20);
+		Raster.init(20, 20);
 		new ColoredRectangle(new Bounds(), 0, 0, Color.BLACK).draw(new DrawContext(new Point(5, 6), 4, Color.RED));
-		assertEquals(0xff0000, Flags2.pixels[5 + 6 * 20]);
-		assertEquals(0xff0000, Flags2.pixels[8 + 9 * 20]);
-		assertEquals(0, Flags2.pixels[9 + 9 * 20]);
-		assertEquals(0, Flags2.pixels[4 + 6 * 20]);
+		assertEquals(0xff0000, Raster.pixels[5 + 6 * 20]);
+		assertEquals(0xff0000, Raster.pixels[8 + 9 * 20]);
+		assertEquals(0, Raster.pixels[9 + 9 * 20]);
+		assertEquals(0, Raster.pixels[4 + 6 * 20]);
 	}
 
 	@Test

@@ -143,7 +143,7 @@ class SceneObjectsTest {
 				client.cycle();
 				assertEquals(2, client.scene.size());
 				Model model = client.scene.keySet().iterator().next().getModel();
-				assertEquals(0xffffff, Flags2.pixels[(200 + model.minY) * 765 + 300 + model.minX], "the box's corner");
+				assertEquals(0xffffff, Raster.pixels[(200 + model.minY) * 765 + 300 + model.minX], "the box's corner");
 				for (int i = 0; i < 7; i++) {
 					client.cycle();
 				}

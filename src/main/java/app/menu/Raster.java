@@ -1,7 +1,7 @@
 package app.menu;
 
 // The client's 2D raster: one int RGB pixel array with its size and clip box.
-public class Flags2 {
+public class Raster {
 	public static int[] pixels;
 	public static int width;
 	public static int height;
