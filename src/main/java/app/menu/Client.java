@@ -75,7 +75,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	private final Queue<int[]> clicks = new ConcurrentLinkedQueue<>();
 	private final Queue<int[]> keys = new ConcurrentLinkedQueue<>();
 	private JFrame window;
-	private Overlay2 loadingScreen;
+	private Overlay loadingScreen;
 	private final BufferedImage frame;
 	private State state = State.LOADING;
 	private volatile boolean running;
@@ -570,7 +570,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	@Override
 	public void mousePressed(MouseEvent e) {
 		mouseMoved(e);
-		Overlay2 screen = loadingScreen;
+		Overlay screen = loadingScreen;
 		if (screen != null) {
 			screen.onTick(e.getX(), e.getY(), e.getButton());
 			screen.cyclePalette(e.getX(), e.getY(), e.getButton());

@@ -6,7 +6,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 
-public final class LoadingScreen extends Overlay2 {
+public final class LoadingScreen extends Overlay {
 
    private static final String[] strings;
 
@@ -48,7 +48,7 @@ public final class LoadingScreen extends Overlay2 {
 
    @Override
    public void drawProgress(int progress, String message, boolean flag) {
-      int count = Overlay2.counter;
+      int count = Overlay.counter;
       Graphics2D g = this.getGraphics2D();
       g.setColor(Color.black);
       g.fillRect(0, 0, Client.getInstance().width + 5, Client.getInstance().height + 25);
@@ -76,7 +76,7 @@ public final class LoadingScreen extends Overlay2 {
       this.drawExtras(g);
       if(LinkedNode.debugFlag) {
          ++count;
-         Overlay2.counter = count;
+         Overlay.counter = count;
       }
 
    }

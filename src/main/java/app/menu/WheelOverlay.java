@@ -13,7 +13,7 @@ import java.awt.geom.Arc2D;
 import java.awt.geom.Ellipse2D;
 import java.text.DecimalFormat;
 
-public final class WheelOverlay extends Overlay2 {
+public final class WheelOverlay extends Overlay {
 	private Point position;
 	private Dimension size;
 

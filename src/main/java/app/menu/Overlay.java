@@ -8,13 +8,13 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 // A loading screen: drawn into a back buffer, then presented on the client's canvas.
-public abstract class Overlay2 {
+public abstract class Overlay {
 	public static int counter;
 	final BufferedImage buffer;
 	private final Graphics2D graphics;
 	int progress = -1;
 
-	protected Overlay2() {
+	protected Overlay() {
 		buffer = new BufferedImage(Client.getInstance().width + 5, Client.getInstance().height + 25, BufferedImage.TYPE_INT_RGB);
 		graphics = buffer.createGraphics();
 	}
