@@ -59,7 +59,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	public BitmapFont titleFont;
 	public BitmapFont overlay;
 	public BitmapFont[] menuSprites;
-	SpriteCache3 spritePack;
+	SpritePack spritePack;
 	public int[] states = new int[2000];
 	public volatile Session session;
 	public boolean fullscreen;
@@ -314,7 +314,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		titleFont = new BitmapFont(true, "bold", archives[5]);
 		menuSprites = new BitmapFont[] { textFont, overlay, titleFont };
 		step(screen, 70, "");
-		spritePack = new SpriteCache3(null, "pack-" + AssetSource.SPRITES.getPath() + File.separator + "sprites.dat", 8, false);
+		spritePack = new SpritePack(null, "pack-" + AssetSource.SPRITES.getPath() + File.separator + "sprites.dat", 8, false);
 		spritePack.load();
 		step(screen, 80, "");
 		SpriteCache.load(this);

@@ -39,7 +39,7 @@ class SpritePackTest {
 		System.setProperty("client.home", base.toString());
 		try {
 			Client client = new Client(InetAddress.getLoopbackAddress(), 0, 10, 10);
-			client.spritePack = new SpriteCache3(null, "pack.dat", 2, false);
+			client.spritePack = new SpritePack(null, "pack.dat", 2, false);
 			client.spritePack.load();
 			RawImage image = client.loadSprite(new String[] { "a", "b" });
 			assertEquals(2, image.width);

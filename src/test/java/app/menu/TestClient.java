@@ -12,7 +12,7 @@ final class TestClient {
 		client.textFont = client.titleFont = client.overlay = BitmapFontTest.solidFont();
 		Files.createDirectories(Path.of(AppPaths.getBasePath()));
 		Files.write(Path.of(AppPaths.getBasePath(), "empty-pack.dat"), Archives.gzip(new byte[] { 0, 2, 0, 0 }));
-		client.spritePack = new SpriteCache3(null, "empty-pack.dat", 1, false);
+		client.spritePack = new SpritePack(null, "empty-pack.dat", 1, false);
 		client.spritePack.load();
 		client.buildView();
 		Client.activeTab = null;

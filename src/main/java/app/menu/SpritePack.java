@@ -3,7 +3,7 @@ package app.menu;
 import java.io.File;
 import java.util.ArrayList;
 
-public class SpriteCache3 {
+public class SpritePack {
 
     private ArrayList ids;
 
@@ -27,7 +27,7 @@ public class SpriteCache3 {
 
     private boolean packed;
 
-    public SpriteCache3(CacheArchive archive, String name, int pages, boolean packed) {
+    public SpritePack(CacheArchive archive, String name, int pages, boolean packed) {
         int counter = DataBlock.counter;
         this.archive = archive;
         this.name = name;
