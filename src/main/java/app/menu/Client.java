@@ -69,7 +69,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	public int active;
 	public int openInterface = -1;
 	final List<String> messages = new ArrayList<>();
-	final List<ChunkData> view = new ArrayList<>();
+	final List<Widget> view = new ArrayList<>();
 	// The scene objects the server has placed (graphics and animated objects), each at its place on screen.
 	final Map<Renderable, Point> scene = new LinkedHashMap<>();
 	private final Queue<int[]> clicks = new ConcurrentLinkedQueue<>();
@@ -102,7 +102,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	void buildView() {
 		int[] buttons = { 1164, 1167, 1170, 1174, 1540, 1541, 7455 };
 		for (int i = 0; i < buttons.length; i++) {
-			view.add(new ChunkData(buttons[i], width - 120, 40 + i * 22, 100, 18));
+			view.add(new Widget(buttons[i], width - 120, 40 + i * 22, 100, 18));
 		}
 		OfferView.build(this, view);
 	}
@@ -364,7 +364,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	// other keys to the active tab.
 	private void handleInput() {
 		for (int[] click; (click = clicks.poll()) != null;) {
-			for (ChunkData component : view) {
+			for (Widget component : view) {
 				if ((component.visible || component.drawer != null) && OfferView.shows(this, component)
 						&& click[0] >= component.x && click[0] < component.x + component.width
 						&& click[1] >= component.y && click[1] < component.y + component.height) {
@@ -383,14 +383,14 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	}
 
 	// The handler the code has for the component's id.
-	void handleClick(ChunkData component, int x, int y) {
+	void handleClick(Widget component, int x, int y) {
 		if (!OfferView.click(this, component, x, y)) {
 			OptionsPanel.handleKey(component.id);
 		}
 	}
 
 	private void drawView() {
-		for (ChunkData component : view) {
+		for (Widget component : view) {
 			if (!OfferView.shows(this, component)) {
 				continue;
 			}

@@ -48,7 +48,7 @@ public final class HudStatus {
       setDisplayValue(1);
       setRowValue(-2);
       if (item.description != null) {
-         ChunkData panel = ChunkData.components[51808];
+         Widget panel = Widget.components[51808];
          String[] lines = Config.wrapText(panel.font, item.description, 230);
          StringBuilder builder = new StringBuilder();
          for (String line : lines) {
@@ -72,7 +72,7 @@ public final class HudStatus {
       setDisplayValue(1);
       setRowValue(-2);
       if (item.description != null) {
-         ChunkData.components[51808].text = strings[5];
+         Widget.components[51808].text = strings[5];
       }
 
       ByteReader out = Client.getInstance().outBuffer;
@@ -84,8 +84,8 @@ public final class HudStatus {
       paused = false;
       setDisplayValue(0);
       setRowValue(0);
-      ChunkData.components[51890].text = "";
-      ChunkData.components[51808].text = "";
+      Widget.components[51890].text = "";
+      Widget.components[51808].text = "";
    }
 
    public static int mapCodeToSlot(int code) {
@@ -139,8 +139,8 @@ public final class HudStatus {
       }
 
       scale = value;
-      ChunkData.components[51805].text = format.format((long)value);
-      ChunkData.components[51855].text = format.format((long)value);
+      Widget.components[51805].text = format.format((long)value);
+      Widget.components[51855].text = format.format((long)value);
       refreshLabels();
    }
 
@@ -148,8 +148,8 @@ public final class HudStatus {
       DecimalFormat format = new DecimalFormat();
       baseValue = 0;
       level = value;
-      ChunkData.components[51806].text = value == -2 ? strings[0] : (value == -1 ? strings[2] : format.format((long)value) + strings[1]);
-      ChunkData.components[51856].text = value == -2 ? strings[0] : (value == -1 ? strings[2] : format.format((long)value) + strings[1]);
+      Widget.components[51806].text = value == -2 ? strings[0] : (value == -1 ? strings[2] : format.format((long)value) + strings[1]);
+      Widget.components[51856].text = value == -2 ? strings[0] : (value == -1 ? strings[2] : format.format((long)value) + strings[1]);
       refreshLabels();
    }
 
@@ -174,8 +174,8 @@ public final class HudStatus {
          level = -1;
       }
 
-      ChunkData.components[51807].text = shown == -2 ? strings[0] : (shown == -1 ? strings[2] : format.format((long)shown) + strings[1]);
-      ChunkData.components[51857].text = shown == -2 ? strings[0] : (shown == -1 ? strings[2] : format.format((long)shown) + strings[1]);
+      Widget.components[51807].text = shown == -2 ? strings[0] : (shown == -1 ? strings[2] : format.format((long)shown) + strings[1]);
+      Widget.components[51857].text = shown == -2 ? strings[0] : (shown == -1 ? strings[2] : format.format((long)shown) + strings[1]);
    }
 
    public static void resetAll() {
@@ -184,18 +184,18 @@ public final class HudStatus {
       level = 0;
       scale = 0;
       baseValue = 0;
-      ChunkData.components[51805].text = "";
-      ChunkData.components[51855].text = "";
-      ChunkData.components[51806].text = strings[21];
-      ChunkData.components[51856].text = strings[21];
-      ChunkData.components[51807].text = strings[21];
-      ChunkData.components[51857].text = strings[21];
-      ChunkData.components[51808].text = ChunkData.components[51808].defaultText;
+      Widget.components[51805].text = "";
+      Widget.components[51855].text = "";
+      Widget.components[51806].text = strings[21];
+      Widget.components[51856].text = strings[21];
+      Widget.components[51807].text = strings[21];
+      Widget.components[51857].text = strings[21];
+      Widget.components[51808].text = Widget.components[51808].defaultText;
       ItemSearch.query = "";
       ItemSearch.search(ItemSearch.query);
    }
 
-   public static void drawStats(Client client, ChunkData component, int x, int y) {
+   public static void drawStats(Client client, Widget component, int x, int y) {
       long amount = component == null ? 0L : component.values[2];
       long max = component == null ? 0L : component.values[1];
       boolean stateOne = component.state == 1;
@@ -247,7 +247,7 @@ public final class HudStatus {
       }
 
       client.titleFont.drawCentered(title, x - 290, y - offsetY - 15, 13408256, 1);
-      int width = ChunkData.components[51806].font.stringWidth(ChunkData.components[51806].text);
+      int width = Widget.components[51806].font.stringWidth(Widget.components[51806].text);
       // shift the icon depending on how wide the row label is
       int shift;
       if (width >= 55) {
@@ -258,7 +258,7 @@ public final class HudStatus {
 
       SpriteCache.sprites[178].draw(x - width - 290 + shift, y - 143);
       if (item.name != null) {
-         ChunkData.components[51890].text = item.templateId != -1 ? ItemSpriteCache.get(item.linkedId).name : item.name;
+         Widget.components[51890].text = item.templateId != -1 ? ItemSpriteCache.get(item.linkedId).name : item.name;
       }
 
       BitmapFont font = client.textFont;
@@ -267,19 +267,19 @@ public final class HudStatus {
       long total = amount * price;
       font.drawCentered(strings[14] + mode + strings[12] + client.numberFormat.format(amount), x - 185, y + 3, 9600859, 1);
       font.drawCentered(strings[9] + client.numberFormat.format(total) + strings[6], x - 185, y + font.lineHeight + 5, 9600859, 1);
-      ChunkData.components[51507].visible = component.state == 0;
+      Widget.components[51507].visible = component.state == 0;
    }
 
-   public static void drawItemPanel(Client client, ChunkData component, int x, int y) {
+   public static void drawItemPanel(Client client, Widget component, int x, int y) {
       int slotId = mapCodeToSlot(component.id);
-      ChunkData slot = ChunkData.components[slotId];
+      Widget slot = Widget.components[slotId];
       boolean odd = component.id % 2 != 0;
       boolean even = component.id % 2 == 0;
       int left = x - 10;
       int top = y - 40;
       long amount = slot == null ? 0L : slot.values[2];
       long max = slot == null ? 0L : slot.values[1];
-      ChunkData.components[51890].text = "";
+      Widget.components[51890].text = "";
       if (slot != null && slot.values[0] > 0) {
          component.visible = true;
          boolean stateOne = slot.state == 1;
@@ -388,7 +388,7 @@ public final class HudStatus {
       }
    }
 
-   public static void drawPreview(Client client, ChunkData component, int x, int y) {
+   public static void drawPreview(Client client, Widget component, int x, int y) {
       if (pendingItem <= 0) {
          return;
       }
@@ -400,15 +400,15 @@ public final class HudStatus {
 
       ItemSpriteCache item = ItemSpriteCache.get(pendingItem);
       if (item.name != null) {
-         ChunkData.components[51890].text = item.templateId != -1 ? ItemSpriteCache.get(item.linkedId).name : item.name;
+         Widget.components[51890].text = item.templateId != -1 ? ItemSpriteCache.get(item.linkedId).name : item.name;
       }
    }
 
-   public static void drawSelected(Client client, ChunkData component, int x, int y) {
+   public static void drawSelected(Client client, Widget component, int x, int y) {
       stepCounter();
       if (selectedItem <= 0) {
          Raster.fillPulsingRect(x - 3, y - 4, 38, 34, 16764928, stepCount, true, false);
-         ChunkData.components[51829].visible = false;
+         Widget.components[51829].visible = false;
          return;
       }
 
@@ -417,10 +417,10 @@ public final class HudStatus {
          sprite.draw(x - sprite.x / 12 + 1, y - sprite.y / 12);
       }
 
-      ChunkData.components[51829].visible = true;
+      Widget.components[51829].visible = true;
       ItemSpriteCache item = ItemSpriteCache.get(selectedItem);
       if (item.name != null) {
-         ChunkData.components[51890].text = item.templateId != -1 ? ItemSpriteCache.get(item.linkedId).name : item.name;
+         Widget.components[51890].text = item.templateId != -1 ? ItemSpriteCache.get(item.linkedId).name : item.name;
       }
    }
 

@@ -10,11 +10,11 @@ final class OfferView {
 	private static final int TOP = 80;
 
 	// Adds the panel's components to the client's view.
-	static void build(Client client, List<ChunkData> view) {
+	static void build(Client client, List<Widget> view) {
 		for (int slot = 0; slot < 6; slot++) {
 			int x = 190 + slot % 3 * 150;
 			int y = 60 + slot / 3 * 130;
-			new ChunkData(51560 + slot, 0, 0, 0, 0);
+			new Widget(51560 + slot, 0, 0, 0, 0);
 			view.add(panel(51003 + slot * 2, x, y, 140, 89));
 			view.add(panel(51004 + slot * 2, x, y, 140, 89));
 		}
@@ -29,8 +29,8 @@ final class OfferView {
 		HudStatus.resetAll();
 	}
 
-	private static ChunkData panel(int id, int x, int y, int width, int height) {
-		ChunkData component = new ChunkData(id, x, y, width, height);
+	private static Widget panel(int id, int x, int y, int width, int height) {
+		Widget component = new Widget(id, x, y, width, height);
 		if (id == 51829) {
 			component.drawer = (client, c, left, top) -> HudStatus.drawSelected(client, c, left + 3, top + 4);
 		} else {
@@ -41,14 +41,14 @@ final class OfferView {
 		return component;
 	}
 
-	private static ChunkData text(Client client, int id, int x, int y, int width, int height) {
-		ChunkData component = new ChunkData(id, x, y, width, height);
+	private static Widget text(Client client, int id, int x, int y, int width, int height) {
+		Widget component = new Widget(id, x, y, width, height);
 		component.font = client.textFont;
 		return component;
 	}
 
 	// Which components a page shows: the slots, a slot's offer, or the set-up.
-	static boolean shows(Client client, ChunkData component) {
+	static boolean shows(Client client, Widget component) {
 		int id = component.id;
 		if (id >= 51003 && id <= 51014) {
 			return client.openInterface == -1;
@@ -62,9 +62,9 @@ final class OfferView {
 	// The open slot's offer, the set-up's preview and search results.
 	static void draw(Client client) {
 		if (client.openInterface >= 51560) {
-			HudStatus.drawStats(client, ChunkData.components[client.openInterface], 520, 300);
+			HudStatus.drawStats(client, Widget.components[client.openInterface], 520, 300);
 		} else if (client.openInterface == SETUP) {
-			HudStatus.drawPreview(client, ChunkData.components[SETUP], 553, 268);
+			HudStatus.drawPreview(client, Widget.components[SETUP], 553, 268);
 			BitmapFont font = client.textFont;
 			int y = TOP + ROW;
 			font.drawString(ItemSearch.query + "*", 194, y, 0xffff00, 0);
@@ -72,7 +72,7 @@ final class OfferView {
 				font.drawString(ItemSpriteCache.get(id).name, 194, y += ROW, 0xff981f, 0);
 			}
 			y += ROW;
-			for (int id : ChunkData.components[SETUP].keys) {
+			for (int id : Widget.components[SETUP].keys) {
 				font.drawString(ItemSpriteCache.get(id).name, 194, y += ROW, 0xffffff, 0);
 			}
 		}
@@ -80,7 +80,7 @@ final class OfferView {
 
 	// A click on a slot opens it; in the set-up a search result is picked with selectItem, an owned item
 	// with selectEntry, and the quantity and price buttons add one.
-	static boolean click(Client client, ChunkData component, int x, int y) {
+	static boolean click(Client client, Widget component, int x, int y) {
 		int slot = HudStatus.mapCodeToSlot(component.id);
 		if (slot != -1) {
 			client.openMenu(slot);

@@ -5,7 +5,7 @@ final class ScaleListener implements ValueListener {
 	@Override
 	public void valueChanged(ValueSource source) {
 		int value = source.getValue();
-		ChunkData.components[56510].scale = value / 100f;
+		Widget.components[56510].scale = value / 100f;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ public final class ScoreCalculator {
 	public static int computeScore(int widgetIndex) {
 		int score = 0;
 
-		for (int slot = 0; slot < ChunkData.components[widgetIndex].keys.length; slot++) {
+		for (int slot = 0; slot < Widget.components[widgetIndex].keys.length; slot++) {
 			// Counting stops at the first non-positive value.
-			if (ChunkData.components[widgetIndex].values[slot] <= 0L) {
+			if (Widget.components[widgetIndex].values[slot] <= 0L) {
 				break;
 			}
 			if (slot % 10 == 0) {

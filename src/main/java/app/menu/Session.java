@@ -54,7 +54,7 @@ final class Session {
 			if (opcode == 1) {
 				client.displayMessage(packet.readString());
 			} else if (opcode == 2) {
-				ChunkData component = component(packet.readInt());
+				Widget component = component(packet.readInt());
 				for (int i = 0; i < 3; i++) {
 					component.values[i] = packet.readInt();
 				}
@@ -62,7 +62,7 @@ final class Session {
 				component.price = packet.readInt();
 				component.text = packet.readString();
 			} else if (opcode == 3) {
-				ChunkData component = component(packet.readInt());
+				Widget component = component(packet.readInt());
 				component.keys = new int[packet.data.length / 4 - 1];
 				for (int i = 0; i < component.keys.length; i++) {
 					component.keys[i] = packet.readInt();
@@ -84,8 +84,8 @@ final class Session {
 		input.compact();
 	}
 
-	private static ChunkData component(int id) {
-		return ChunkData.components[id] != null ? ChunkData.components[id] : new ChunkData(id, 0, 0, 0, 0);
+	private static Widget component(int id) {
+		return Widget.components[id] != null ? Widget.components[id] : new Widget(id, 0, 0, 0, 0);
 	}
 
 	void close() {

@@ -44,7 +44,7 @@ class OfferPanelTest {
 		assertEquals(149, sent.readUnsignedByte());
 		assertEquals(1, sent.readInt());
 		assertEquals(1, HudStatus.pendingItem);
-		assertTrue(ChunkData.components[51808].text.startsWith("A rune of the air element."));
+		assertTrue(Widget.components[51808].text.startsWith("A rune of the air element."));
 		assertTrue(client.messages.isEmpty());
 	}
 
@@ -53,15 +53,15 @@ class OfferPanelTest {
 		HudStatus.setRowValue(5);
 		HudStatus.setDisplayValue(1);
 		HudStatus.addAmount(Integer.MAX_VALUE);
-		assertEquals("0", ChunkData.components[51805].text, "an amount past the limit starts again at 0");
+		assertEquals("0", Widget.components[51805].text, "an amount past the limit starts again at 0");
 		HudStatus.setDisplayValue(Integer.MAX_VALUE);
 		assertEquals(-1, HudStatus.level, "a total past the limit is the too-much value");
 		assertEquals(5, HudStatus.baseValue);
 		HudStatus.setDisplayValue(2);
-		assertEquals("10", ChunkData.components[51807].text);
+		assertEquals("10", Widget.components[51807].text);
 		HudStatus.setRowValue(3);
 		HudStatus.setDisplayValue(4);
-		assertEquals("12", ChunkData.components[51807].text, "a price chosen after an overflow stays");
+		assertEquals("12", Widget.components[51807].text, "a price chosen after an overflow stays");
 	}
 
 	@Test
@@ -75,8 +75,8 @@ class OfferPanelTest {
 
 	@Test
 	void slotBarShowsTheOffersProgress() {
-		ChunkData slot = ChunkData.components[51560];
-		ChunkData button = ChunkData.components[51003];
+		Widget slot = Widget.components[51560];
+		Widget button = Widget.components[51003];
 		slot.state = 1;
 		int x = button.x + 10 - 8;
 		int y = button.y + 20 + 39 + 6;

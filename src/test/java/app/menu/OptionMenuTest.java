@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 class OptionMenuTest {
 
-	private static void click(Client client, ChunkData component) {
+	private static void click(Client client, Widget component) {
 		client.mousePressed(new MouseEvent(client, MouseEvent.MOUSE_PRESSED, 0, 0, component.x + 1, component.y + 1, 1, false, MouseEvent.BUTTON1));
 		client.cycle();
 	}
@@ -24,16 +24,16 @@ class OptionMenuTest {
 	@Test
 	void clickOnAKnownButtonSelectsItsGroup() throws Exception {
 		Client client = TestClient.create(0);
-		client.handleClick(new ChunkData(99, 0, 0, 0, 0), 0, 0);
+		client.handleClick(new Widget(99, 0, 0, 0, 0), 0, 0);
 		assertNull(Client.activeTab);
-		click(client, ChunkData.components[1174]);
+		click(client, Widget.components[1174]);
 		assertSame(EntryRegistry.class, Client.activeTab.getSelected().getClass());
 	}
 
 	@Test
 	void keysWalkIntoAGroupAndSendALeafsIndex() throws Exception {
 		Client client = TestClient.create(0);
-		click(client, ChunkData.components[1174]);
+		click(client, Widget.components[1174]);
 		type(client, Skill.MINING.getShortcutKey());
 		assertSame(Skill.MINING, Client.activeTab.getSelected());
 		type(client, KeyEvent.VK_F);

@@ -102,7 +102,7 @@ class PublicCallsTest {
 
 	@Test
 	void scoreCountsEachTenSlotsUpToTheFirstEmpty() {
-		ChunkData component = new ChunkData(5382, 0, 0, 0, 0);
+		Widget component = new Widget(5382, 0, 0, 0, 0);
 		component.keys = new int[25];
 		component.values = new int[25];
 		Arrays.fill(component.values, 1);
@@ -125,9 +125,9 @@ class PublicCallsTest {
 
 	@Test
 	void scaleListenerScalesComponent56510() {
-		new ChunkData(56510, 0, 0, 0, 0);
+		new Widget(56510, 0, 0, 0, 0);
 		new ScaleListener().valueChanged(() -> 150);
-		assertEquals(1.5f, ChunkData.components[56510].scale);
+		assertEquals(1.5f, Widget.components[56510].scale);
 	}
 
 	@Test

@@ -57,7 +57,7 @@ class SessionTest {
 				Thread.sleep(100);
 				client.cycle();
 				assertEquals("hi", client.messages.get(0));
-				assertNull(ChunkData.components[51576], "a packet read in part waits for the rest");
+				assertNull(Widget.components[51576], "a packet read in part waits for the rest");
 				for (int value : new int[] { 995, 10, 3, 1, 250 }) {
 					out.writeInt(value);
 				}
@@ -65,7 +65,7 @@ class SessionTest {
 				out.flush();
 				Thread.sleep(100);
 				client.cycle();
-				ChunkData component = ChunkData.components[51576];
+				Widget component = Widget.components[51576];
 				assertArrayEquals(new int[] { 995, 10, 3 }, component.values);
 				assertEquals(1, component.state);
 				assertEquals(250, component.price);

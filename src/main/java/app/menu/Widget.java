@@ -1,8 +1,8 @@
 package app.menu;
 
 // An interface component: the views are built of these, indexed by their ids.
-public final class ChunkData {
-	public static final ChunkData[] components = new ChunkData[60000];
+public final class Widget {
+	public static final Widget[] components = new Widget[60000];
 	public int id;
 	public BitmapFont font;
 	public String text = "";
@@ -20,7 +20,7 @@ public final class ChunkData {
 	public int height;
 	ComponentDrawer drawer;
 
-	ChunkData(int id, int x, int y, int width, int height) {
+	Widget(int id, int x, int y, int width, int height) {
 		this.id = id;
 		this.x = x;
 		this.y = y;
