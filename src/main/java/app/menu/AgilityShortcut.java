@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class AgilityShortcut implements MenuOption2 {
+final class AgilityShortcut implements MenuEntry {
 	private static final String[] labels = new String[]{decodeString(""), decodeString("")};
 
 	// Strings are stored XOR-masked with a five-value rotating key.
@@ -58,7 +58,7 @@ final class AgilityShortcut implements MenuOption2 {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 }

@@ -5,12 +5,12 @@ import java.awt.Dimension;
 // A tab of the game screen: it lists the selected group's options, or its own groups while none is selected.
 class BaseTab {
 	static boolean alternateMode;
-	private MenuOption2 selected;
+	private MenuEntry selected;
 
 	void render(int mode, int x, int y) {
 		BitmapFont font = Client.screen.overlay;
 		int rowY = y + 21;
-		for (MenuOption2 option : listed()) {
+		for (MenuEntry option : listed()) {
 			Dimension size = option.getDimension();
 			Raster.fillRect(x + 24, rowY + 3, size.width, size.height, 0, 128);
 			rowY += size.height;
@@ -21,7 +21,7 @@ class BaseTab {
 
 	// The key of a listed option opens its options, or sends its index to the server.
 	void keyPressed(int key) {
-		for (MenuOption2 option : listed()) {
+		for (MenuEntry option : listed()) {
 			if (option.getShortcutKey() == key) {
 				if (option.getOptions() != null) {
 					selected = option;
@@ -36,20 +36,20 @@ class BaseTab {
 		}
 	}
 
-	private MenuOption2[] listed() {
-		MenuOption2[] options = selected != null ? selected.getOptions() : getOptions();
-		return options != null ? options : new MenuOption2[0];
+	private MenuEntry[] listed() {
+		MenuEntry[] options = selected != null ? selected.getOptions() : getOptions();
+		return options != null ? options : new MenuEntry[0];
 	}
 
-	MenuOption2[] getOptions() {
+	MenuEntry[] getOptions() {
 		return null;
 	}
 
-	void setSelected(MenuOption2 option) {
+	void setSelected(MenuEntry option) {
 		selected = option;
 	}
 
-	MenuOption2 getSelected() {
+	MenuEntry getSelected() {
 		return selected;
 	}
 }

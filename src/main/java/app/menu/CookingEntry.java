@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class CookingEntry implements MenuOption2 {
+final class CookingEntry implements MenuEntry {
 	private final static String[] labels;
 	
 	static {
@@ -42,7 +42,7 @@ final class CookingEntry implements MenuOption2 {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 

@@ -3,7 +3,7 @@ package app.menu;
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 
-final class CraftingFirstTab implements MenuOption2 {
+final class CraftingFirstTab implements MenuEntry {
 	private static final String[] labels = {decode(""), decode("")};
 
 	// Strings are stored XOR-masked and unmasked once at class load.
@@ -54,7 +54,7 @@ final class CraftingFirstTab implements MenuOption2 {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 

@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class DefaultShortcut implements MenuOption2 {
+final class DefaultShortcut implements MenuEntry {
     @Override
     public Dimension getDimension() {
         return OptionsPanel.getSizeSmall();
@@ -29,7 +29,7 @@ final class DefaultShortcut implements MenuOption2 {
     }
 
     @Override
-    public MenuOption2[] getOptions() {
+    public MenuEntry[] getOptions() {
         return null;
     }
 

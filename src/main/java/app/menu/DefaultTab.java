@@ -2,14 +2,14 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class DefaultTab implements MenuOption2 {
+final class DefaultTab implements MenuEntry {
    @Override
    public int[] getIndex() {
       return new int[]{22, 0};
    }
 
    @Override
-   public MenuOption2[] getOptions() {
+   public MenuEntry[] getOptions() {
       return null;
    }
 

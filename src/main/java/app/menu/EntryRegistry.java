@@ -20,87 +20,87 @@ final class EntryRegistry extends BaseMenuEntry {
 	private final static Dimension magicDimension;
 	private final static Dimension fletchingDimension;
 	private final static Dimension constructionDimension;
-	private final static MenuOption2[] cookingEntries;
-	private final static MenuOption2[] farmingEntries;
-	private final static MenuOption2[] miningEntries;
-	private final static MenuOption2[] fishingEntries;
-	private final static MenuOption2[] smithingEntries;
-	private final static MenuOption2[] craftingEntries;
-	private final static MenuOption2[] cookingSideEntries;
-	private final static MenuOption2[] herbloreEntries;
-	private final static MenuOption2[] runecraftEntries;
-	private final static MenuOption2[] thievingEntries;
-	private final static MenuOption2[] agilityEntries;
-	private final static MenuOption2[] prayerEntries;
-	private final static MenuOption2[] slayerEntries;
-	private final static MenuOption2[] magicEntries;
-	private final static MenuOption2[] fletchingEntries;
-	private final static MenuOption2[] allEntries;
+	private final static MenuEntry[] cookingEntries;
+	private final static MenuEntry[] farmingEntries;
+	private final static MenuEntry[] miningEntries;
+	private final static MenuEntry[] fishingEntries;
+	private final static MenuEntry[] smithingEntries;
+	private final static MenuEntry[] craftingEntries;
+	private final static MenuEntry[] cookingSideEntries;
+	private final static MenuEntry[] herbloreEntries;
+	private final static MenuEntry[] runecraftEntries;
+	private final static MenuEntry[] thievingEntries;
+	private final static MenuEntry[] agilityEntries;
+	private final static MenuEntry[] prayerEntries;
+	private final static MenuEntry[] slayerEntries;
+	private final static MenuEntry[] magicEntries;
+	private final static MenuEntry[] fletchingEntries;
+	private final static MenuEntry[] allEntries;
 	private final static int sortOrder = 6;
 	
 	static {
 		labels = decode("");
 		cookingDimension = new Dimension(120,
 				13);
-		cookingEntries = new MenuOption2[] { new CookingFirstOption(),
+		cookingEntries = new MenuEntry[] { new CookingFirstOption(),
 				new MiningTab(), new MiningMenuItem(), new CookingFourthOption(),
 				new CookingFifthOption(), new MiningStatsMenuItem() };
 		farmingDimension = new Dimension(110,
 				13);
-		farmingEntries = new MenuOption2[] { new FarmingFirstOption(),
+		farmingEntries = new MenuEntry[] { new FarmingFirstOption(),
 				new FarmingSecondOption(), new FishingMenuOption(), new FishingTask() };
 		miningDimension = new Dimension(75,
 				13);
-		miningEntries = new MenuOption2[] { new FletchingTask() };
+		miningEntries = new MenuEntry[] { new FletchingTask() };
 		fishingDimension = new Dimension(140,
 				13);
-		fishingEntries = new MenuOption2[] { new FishingFirstOption(),
+		fishingEntries = new MenuEntry[] { new FishingFirstOption(),
 				new FishingSecondOption(), new FishingThirdOption(), new FishingFourthOption() };
 		smithingDimension = new Dimension(120,
 				13);
-		smithingEntries = new MenuOption2[] { new CraftingFirstTab(),
+		smithingEntries = new MenuEntry[] { new CraftingFirstTab(),
 				new CraftingSecondTab(), new CraftingOption() };
 		craftingDimension = new Dimension(90,
 				13);
-		craftingEntries = new MenuOption2[] { new CraftingFirstOption(),
+		craftingEntries = new MenuEntry[] { new CraftingFirstOption(),
 				new CookingEntry() };
 		cookingSideDimension = new Dimension(95,
 				13);
-		cookingSideEntries = new MenuOption2[] { new CookingSideFirstOption(),
+		cookingSideEntries = new MenuEntry[] { new CookingSideFirstOption(),
 				new CookingSideSecondOption(), new CookingSideThirdOption() };
 		herbloreDimension = new Dimension(65,
 				13);
-		herbloreEntries = new MenuOption2[] { new WoodcuttingAchievement() };
+		herbloreEntries = new MenuEntry[] { new WoodcuttingAchievement() };
 		runecraftDimension = new Dimension(115,
 				13);
-		runecraftEntries = new MenuOption2[] { new HerbloreTab() };
+		runecraftEntries = new MenuEntry[] { new HerbloreTab() };
 		thievingDimension = new Dimension(105,
 				13);
-		thievingEntries = new MenuOption2[] { new AgilityShortcut(),
+		thievingEntries = new MenuEntry[] { new AgilityShortcut(),
 				new ThievingSecondOption(), new ThievingThirdOption() };
 		agilityDimension = new Dimension(125,
 				13);
-		agilityEntries = new MenuOption2[] { new AgilityOption() };
+		agilityEntries = new MenuEntry[] { new AgilityOption() };
 		prayerDimension = new Dimension(130,
 				13);
-		prayerEntries = new MenuOption2[] { new SkillOptionFarming(),
+		prayerEntries = new MenuEntry[] { new SkillOptionFarming(),
 				new PrayerSecondOption(), new PrayerThirdOption(), new PrayerFourthOption(),
 				new PrayerFifthOption(), new PrayerSixthOption() };
 		slayerDimension = new Dimension(70,
 				13);
-		slayerEntries = new MenuOption2[] { new SlayerFirstOption(),
+		slayerEntries = new MenuEntry[] { new SlayerFirstOption(),
 				new SlayerSecondOption() };
 		magicDimension = new Dimension(112,
 				13);
-		magicEntries = new MenuOption2[] { new SmithingOption(),
+		magicEntries = new MenuEntry[] { new SmithingOption(),
 				new SmithingOption2() };
 		fletchingDimension = new Dimension(105,
 				13);
-		fletchingEntries = new MenuOption2[] { new SummoningOption(),
+		fletchingEntries = new MenuEntry[] { new SummoningOption(),
 				new MainMenuItem() };
 		constructionDimension = new Dimension(105,
 				13);
-		allEntries = new MenuOption2[] { new FarmingTab(),
+		allEntries = new MenuEntry[] { new FarmingTab(),
 				new FarmingEntry(), new FarmingThirdTab(), new FarmingFourthTab(),
 				new FarmingOption(), new SkillOptionFishing(), new FarmingShortcut(),
 				new FarmingTab2(), new GeneralNinthOption(), new FarmingShortcutEntry(),
@@ -150,37 +150,37 @@ final class EntryRegistry extends BaseMenuEntry {
 		return null;
 	}
 
-	static MenuOption2[] getSmithingEntries() { return smithingEntries; }
+	static MenuEntry[] getSmithingEntries() { return smithingEntries; }
 
-	static MenuOption2[] getCraftingEntries() { return craftingEntries; }
+	static MenuEntry[] getCraftingEntries() { return craftingEntries; }
 
-	static MenuOption2[] getCookingSideEntries() { return cookingSideEntries; }
+	static MenuEntry[] getCookingSideEntries() { return cookingSideEntries; }
 
-	static MenuOption2[] getAllEntries() { return allEntries; }
+	static MenuEntry[] getAllEntries() { return allEntries; }
 
-	static MenuOption2[] getHerbloreEntries() { return herbloreEntries; }
+	static MenuEntry[] getHerbloreEntries() { return herbloreEntries; }
 
-	static MenuOption2[] getFarmingEntries() { return farmingEntries; }
+	static MenuEntry[] getFarmingEntries() { return farmingEntries; }
 
-	static MenuOption2[] getMiningEntries() { return miningEntries; }
+	static MenuEntry[] getMiningEntries() { return miningEntries; }
 
-	static MenuOption2[] getRunecraftEntries() { return runecraftEntries; }
+	static MenuEntry[] getRunecraftEntries() { return runecraftEntries; }
 
-	static MenuOption2[] getThievingEntries() { return thievingEntries; }
+	static MenuEntry[] getThievingEntries() { return thievingEntries; }
 
-	static MenuOption2[] getCookingEntries() { return cookingEntries; }
+	static MenuEntry[] getCookingEntries() { return cookingEntries; }
 
-	static MenuOption2[] getAgilityEntries() { return agilityEntries; }
+	static MenuEntry[] getAgilityEntries() { return agilityEntries; }
 
-	static MenuOption2[] getPrayerEntries() { return prayerEntries; }
+	static MenuEntry[] getPrayerEntries() { return prayerEntries; }
 
-	static MenuOption2[] getSlayerEntries() { return slayerEntries; }
+	static MenuEntry[] getSlayerEntries() { return slayerEntries; }
 
-	static MenuOption2[] getMagicEntries() { return magicEntries; }
+	static MenuEntry[] getMagicEntries() { return magicEntries; }
 
-	static MenuOption2[] getFletchingEntries() { return fletchingEntries; }
+	static MenuEntry[] getFletchingEntries() { return fletchingEntries; }
 
-	static MenuOption2[] getFishingEntries() { return fishingEntries; }
+	static MenuEntry[] getFishingEntries() { return fishingEntries; }
 
 	@Override
 	public int getShortcutKey() {
@@ -188,7 +188,7 @@ final class EntryRegistry extends BaseMenuEntry {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return Skill.values();
 	}
 

@@ -3,7 +3,7 @@ package app.menu;
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 
-final class FarmingFourthTab implements MenuOption2 {
+final class FarmingFourthTab implements MenuEntry {
 	private static final String[] labels = {decode(""), decode("")};
 
 	// Strings are stored XOR-masked and unmasked once at class load.
@@ -39,7 +39,7 @@ final class FarmingFourthTab implements MenuOption2 {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 

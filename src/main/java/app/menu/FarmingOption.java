@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class FarmingOption implements MenuOption2
+final class FarmingOption implements MenuEntry
 {
 	private static final String[] labels;
 	
@@ -32,7 +32,7 @@ final class FarmingOption implements MenuOption2
 	}
 	
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 	

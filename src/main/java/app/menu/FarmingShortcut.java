@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class FarmingShortcut implements MenuOption2 {
+final class FarmingShortcut implements MenuEntry {
     @Override
     public Dimension getDimension() {
         return EntryRegistry.getConstructionDimension();
@@ -24,7 +24,7 @@ final class FarmingShortcut implements MenuOption2 {
     }
 
     @Override
-    public MenuOption2[] getOptions() {
+    public MenuEntry[] getOptions() {
         return null;
     }
 

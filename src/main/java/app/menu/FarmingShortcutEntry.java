@@ -5,7 +5,7 @@ import java.awt.Dimension;
 /*
  * Farming shortcut menu entry.
  */
-final class FarmingShortcutEntry implements MenuOption2
+final class FarmingShortcutEntry implements MenuEntry
 {
     private static final String[] strings;
 
@@ -66,7 +66,7 @@ final class FarmingShortcutEntry implements MenuOption2
     }
     
     @Override
-    public MenuOption2[] getOptions() {
+    public MenuEntry[] getOptions() {
         return null;
     }
 }

@@ -3,7 +3,7 @@ package app.menu;
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 
-final class FarmingTab implements MenuOption2 {
+final class FarmingTab implements MenuEntry {
 	private static final String[] STRINGS = { decode(""), decode("") };
 
 	private static String decode(String text) {
@@ -58,7 +58,7 @@ final class FarmingTab implements MenuOption2 {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 }

@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class FarmingTab2 implements MenuOption2 {
+final class FarmingTab2 implements MenuEntry {
    @Override
    public String getName() {
       return strings[0];
@@ -19,7 +19,7 @@ final class FarmingTab2 implements MenuOption2 {
    }
 
    @Override
-   public MenuOption2[] getOptions() {
+   public MenuEntry[] getOptions() {
       return null;
    }
 

@@ -3,7 +3,7 @@ package app.menu;
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 
-final class FarmingThirdTab implements MenuOption2 {
+final class FarmingThirdTab implements MenuEntry {
 	private static final String[] labels = {decode(""), decode("")};
 
 	// Strings are stored XOR-masked and unmasked once at class load.
@@ -49,7 +49,7 @@ final class FarmingThirdTab implements MenuOption2 {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 

@@ -14,7 +14,7 @@ final class FifthTabOption extends BaseMenuEntry {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 

@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class FishingMenuOption implements MenuOption2 {
+final class FishingMenuOption implements MenuEntry {
 	@Override
 	public String getName() {
 		return STRINGS[1];
@@ -29,7 +29,7 @@ final class FishingMenuOption implements MenuOption2 {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 

@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class FletchingTask implements MenuOption2 {
+final class FletchingTask implements MenuEntry {
 
    private static final String[] strings;
 
@@ -33,7 +33,7 @@ final class FletchingTask implements MenuOption2 {
    }
 
    @Override
-   public MenuOption2[] getOptions() {
+   public MenuEntry[] getOptions() {
       return null;
    }
 

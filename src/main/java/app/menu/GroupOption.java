@@ -26,7 +26,7 @@ final class GroupOption extends BaseMenuEntry
 	}
 	
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return MenuOption.values();
 	}
 	

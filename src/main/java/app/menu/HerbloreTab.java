@@ -2,9 +2,9 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class HerbloreTab implements MenuOption2 {
+final class HerbloreTab implements MenuEntry {
    @Override
-   public MenuOption2[] getOptions() {
+   public MenuEntry[] getOptions() {
       return null;
    }
 

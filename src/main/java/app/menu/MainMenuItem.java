@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class MainMenuItem implements MenuOption2 {
+final class MainMenuItem implements MenuEntry {
 
     private static final String title = "".intern();
 
@@ -32,7 +32,7 @@ final class MainMenuItem implements MenuOption2 {
     }
 
     @Override
-    public MenuOption2[] getOptions() {
+    public MenuEntry[] getOptions() {
         return null;
     }
 }

@@ -49,7 +49,7 @@ final class MenuEntryPrimary extends BaseMenuEntry {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return PrimaryOption.values();
 	}
 

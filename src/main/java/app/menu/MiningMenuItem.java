@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class MiningMenuItem implements MenuOption2 {
+final class MiningMenuItem implements MenuEntry {
 
     private static final String[] strings;
 
@@ -22,7 +22,7 @@ final class MiningMenuItem implements MenuOption2 {
     }
 
     @Override
-    public MenuOption2[] getOptions() {
+    public MenuEntry[] getOptions() {
         return null;
     }
 

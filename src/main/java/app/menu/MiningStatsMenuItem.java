@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class MiningStatsMenuItem implements MenuOption2 {
+final class MiningStatsMenuItem implements MenuEntry {
 
     private static final String[] strings;
 
@@ -22,7 +22,7 @@ final class MiningStatsMenuItem implements MenuOption2 {
     }
 
     @Override
-    public MenuOption2[] getOptions() {
+    public MenuEntry[] getOptions() {
         return null;
     }
 

@@ -7,13 +7,13 @@ public final class OptionsPanel extends BaseTab {
     private static final String titleText;
     private static final String subtitleText;
     private static final OptionsPanel instance;
-    private static final MenuOption2[] options;
+    private static final MenuEntry[] options;
     private static final int TAB_HEIGHT = 13;
     private static Dimension sizeSmall;
     private static Dimension sizeLarge;
     private static final int PANEL_HEIGHT = 100;
-    private static final MenuOption2[] extraOptions;
-    private static final MenuOption2[] defaultOptions;
+    private static final MenuEntry[] extraOptions;
+    private static final MenuEntry[] defaultOptions;
     private static final String[] strings;
 
     static {
@@ -52,11 +52,11 @@ public final class OptionsPanel extends BaseTab {
         titleText = decoded[1];
         strings = new String[]{decoded[2], decoded[3]};
         instance = new OptionsPanel();
-        options = new MenuOption2[]{new GroupOption(null), new SecondTabOption(null), new ThirdTabOption(null), new MenuEntryPrimary(null), new FifthTabOption(null), new SixthTabOption(null), new EntryRegistry(null), new SlayerTabGroup(null)};
+        options = new MenuEntry[]{new GroupOption(null), new SecondTabOption(null), new ThirdTabOption(null), new MenuEntryPrimary(null), new FifthTabOption(null), new SixthTabOption(null), new EntryRegistry(null), new SlayerTabGroup(null)};
         sizeSmall = new Dimension(145, 13);
         sizeLarge = new Dimension(145, 13);
-        extraOptions = new MenuOption2[]{new SkillOptionFiremaking()};
-        defaultOptions = new MenuOption2[]{new DefaultTab(), new SecondDefaultOption(), new ThirdDefaultOption(), new FourthDefaultOption(), new FifthDefaultOption(), new MapMenuItem(), new ActionMenuItem(), new EighthDefaultOption(), new DefaultShortcut()};
+        extraOptions = new MenuEntry[]{new SkillOptionFiremaking()};
+        defaultOptions = new MenuEntry[]{new DefaultTab(), new SecondDefaultOption(), new ThirdDefaultOption(), new FourthDefaultOption(), new FifthDefaultOption(), new MapMenuItem(), new ActionMenuItem(), new EighthDefaultOption(), new DefaultShortcut()};
     }
 
     public static boolean handleKey(int key) {
@@ -155,15 +155,15 @@ public final class OptionsPanel extends BaseTab {
     }
 
     @Override
-    public MenuOption2[] getOptions() {
+    public MenuEntry[] getOptions() {
         return options;
     }
 
-    static MenuOption2[] getExtraOptions() {
+    static MenuEntry[] getExtraOptions() {
         return extraOptions;
     }
 
-    static MenuOption2[] getDefaultOptions() {
+    static MenuEntry[] getDefaultOptions() {
         return defaultOptions;
     }
 

@@ -3,7 +3,7 @@ package app.menu;
 import java.awt.Dimension;
 
 // The options of a group; no line of the client names one, so it holds none.
-enum PrimaryOption implements MenuOption2 {
+enum PrimaryOption implements MenuEntry {
 	;
 
 	@Override
@@ -32,7 +32,7 @@ enum PrimaryOption implements MenuOption2 {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 }

@@ -14,7 +14,7 @@ final class SecondTabOption extends BaseMenuEntry {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return OptionsPanel.getDefaultOptions();
 	}
 

@@ -14,7 +14,7 @@ final class SixthTabOption extends BaseMenuEntry {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 

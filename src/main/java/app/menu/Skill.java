@@ -4,19 +4,19 @@ import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 
 // The skills of the option menu; each opens the option array whose entries carry its index.
-enum Skill implements MenuOption2 {
+enum Skill implements MenuEntry {
 	AGILITY, COOKING, CRAFTING, FARMING, FIREMAKING, FISHING, FLETCHING, HERBLORE, MINING, SLAYER, SMITHING, SUMMONING, WOODCUTTING;
 
 	static int indexOf(Skill skill) {
 		return skill.ordinal();
 	}
 
-	static MenuOption2[] optionsOf(Skill skill) {
+	static MenuEntry[] optionsOf(Skill skill) {
 		return skill.getOptions();
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		switch (this) {
 		case AGILITY:
 			return EntryRegistry.getThievingEntries();

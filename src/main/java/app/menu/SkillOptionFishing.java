@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class SkillOptionFishing implements MenuOption2 {
+final class SkillOptionFishing implements MenuEntry {
 
 	@Override
 	public Dimension getDimension() {
@@ -30,7 +30,7 @@ final class SkillOptionFishing implements MenuOption2 {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 	

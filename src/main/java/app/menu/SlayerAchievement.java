@@ -3,7 +3,7 @@ package app.menu;
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 
-final class SlayerAchievement implements MenuOption2 {
+final class SlayerAchievement implements MenuEntry {
 	@Override
 	public Dimension getDimension() {
 		return EntryRegistry.getSlayerDimension();
@@ -30,7 +30,7 @@ final class SlayerAchievement implements MenuOption2 {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 	

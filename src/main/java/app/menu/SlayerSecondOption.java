@@ -3,7 +3,7 @@ package app.menu;
 import java.awt.Dimension;
 
 // Its name and description are hidden strings; they stay empty here.
-final class SlayerSecondOption implements MenuOption2 {
+final class SlayerSecondOption implements MenuEntry {
 
 	@Override
 	public int getShortcutKey() {
@@ -11,7 +11,7 @@ final class SlayerSecondOption implements MenuOption2 {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 

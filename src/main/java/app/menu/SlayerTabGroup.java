@@ -52,7 +52,7 @@ final class SlayerTabGroup extends BaseMenuEntry {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return Skill.optionsOf(Skill.SLAYER);
 	}
 

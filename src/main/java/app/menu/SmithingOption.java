@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class SmithingOption implements MenuOption2 {
+final class SmithingOption implements MenuEntry {
 
    private static final String[] strings;
 
@@ -63,7 +63,7 @@ final class SmithingOption implements MenuOption2 {
    }
 
    @Override
-   public MenuOption2[] getOptions() {
+   public MenuEntry[] getOptions() {
       return null;
    }
 }

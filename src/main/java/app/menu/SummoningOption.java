@@ -3,7 +3,7 @@ package app.menu;
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 
-final class SummoningOption implements MenuOption2 {
+final class SummoningOption implements MenuEntry {
 
 	// Strings are stored XOR-encoded and decoded once on class load.
 	private static final String[] strings = { decode(""), decode("") };
@@ -60,7 +60,7 @@ final class SummoningOption implements MenuOption2 {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return null;
 	}
 

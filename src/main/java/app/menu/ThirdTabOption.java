@@ -14,7 +14,7 @@ final class ThirdTabOption extends BaseMenuEntry {
 	}
 
 	@Override
-	public MenuOption2[] getOptions() {
+	public MenuEntry[] getOptions() {
 		return OptionsPanel.getExtraOptions();
 	}
 

@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class WoodcuttingPrimaryOption implements MenuOption2 {
+final class WoodcuttingPrimaryOption implements MenuEntry {
 
    @Override
    public Dimension getDimension() {
@@ -63,7 +63,7 @@ final class WoodcuttingPrimaryOption implements MenuOption2 {
    }
 
    @Override
-   public MenuOption2[] getOptions() {
+   public MenuEntry[] getOptions() {
       return null;
    }
 }

@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-final class WoodcuttingSecondaryOption implements MenuOption2 {
+final class WoodcuttingSecondaryOption implements MenuEntry {
 
     private static final String[] strings;
 
@@ -27,7 +27,7 @@ final class WoodcuttingSecondaryOption implements MenuOption2 {
     }
 
     @Override
-    public MenuOption2[] getOptions() {
+    public MenuEntry[] getOptions() {
         return null;
     }
 

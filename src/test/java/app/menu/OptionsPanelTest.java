@@ -14,7 +14,7 @@ class OptionsPanelTest {
 		assertTrue(OptionsPanel.handleKey(1174));
 		BaseTab tab = Client.activeTab;
 		assertSame(EntryRegistry.class, tab.getSelected().getClass());
-		MenuOption2[] mining = tab.getSelected().getOptions()[Skill.indexOf(Skill.MINING)].getOptions();
+		MenuEntry[] mining = tab.getSelected().getOptions()[Skill.indexOf(Skill.MINING)].getOptions();
 		assertSame(MiningTab.class, mining[1].getClass());
 		assertArrayEquals(new int[] { Skill.indexOf(Skill.MINING), 1 }, mining[1].getIndex());
 		assertFalse(OptionsPanel.handleKey(1));

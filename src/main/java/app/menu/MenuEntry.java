@@ -2,7 +2,7 @@ package app.menu;
 
 import java.awt.Dimension;
 
-public interface MenuOption2 {
+public interface MenuEntry {
 
 	public Dimension getDimension();
 
@@ -14,6 +14,6 @@ public interface MenuOption2 {
 
 	public int[] getIndex();
 
-	public MenuOption2[] getOptions();
+	public MenuEntry[] getOptions();
 
 }
