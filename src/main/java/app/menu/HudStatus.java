@@ -3,9 +3,9 @@ package app.menu;
 import java.text.DecimalFormat;
 
 public final class HudStatus {
-   public static int baseValue;
-   public static int scale;
-   public static int level;
+   public static int savedPrice;
+   public static int quantity;
+   public static int price;
    public static boolean paused;
    public static int selectedItem;
    public static int pendingItem;
@@ -45,8 +45,8 @@ public final class HudStatus {
       reset();
       ItemSearch.query = "";
       ItemSearch.search(ItemSearch.query);
-      setDisplayValue(1);
-      setRowValue(-2);
+      setQuantity(1);
+      setPrice(-2);
       if (item.description != null) {
          Widget panel = Widget.components[51808];
          String[] lines = Config.wrapText(panel.font, item.description, 230);
@@ -69,8 +69,8 @@ public final class HudStatus {
       ItemSearch.query = "";
       ItemSearch.search(ItemSearch.query);
       ItemSpriteCache item = ItemSpriteCache.get(itemId);
-      setDisplayValue(1);
-      setRowValue(-2);
+      setQuantity(1);
+      setPrice(-2);
       if (item.description != null) {
          Widget.components[51808].text = strings[5];
       }
@@ -82,8 +82,8 @@ public final class HudStatus {
 
    public static void reset() {
       paused = false;
-      setDisplayValue(0);
-      setRowValue(0);
+      setQuantity(0);
+      setPrice(0);
       Widget.components[51890].text = "";
       Widget.components[51808].text = "";
    }
@@ -92,98 +92,92 @@ public final class HudStatus {
       switch(code) {
       case 51003:
       case 51004:
-         int slotCategory = 51560;
-         return slotCategory;
+         return 51560;
       case 51005:
       case 51006:
-         slotCategory = 51561;
-         return slotCategory;
+         return 51561;
       case 51007:
       case 51008:
-         slotCategory = 51562;
-         return slotCategory;
+         return 51562;
       case 51009:
       case 51010:
-         slotCategory = 51563;
-         return slotCategory;
+         return 51563;
       case 51011:
       case 51012:
-         slotCategory = 51564;
-         return slotCategory;
+         return 51564;
       case 51013:
       case 51014:
-         slotCategory = 51565;
-         return slotCategory;
+         return 51565;
       default:
          return -1;
       }
    }
 
    public static void addAmount(long amount) {
-      long total = scale + amount;
-      if (total > 2147483647L) {
+      long total = quantity + amount;
+      if (total > Integer.MAX_VALUE) {
          total = -1L;
       }
 
-      setDisplayValue((int)total);
+      setQuantity((int)total);
    }
 
-   public static void setDisplayValue(int value) {
+   public static void setQuantity(int value) {
       if (value < 0) {
          value = 0;
       }
 
       DecimalFormat format = new DecimalFormat();
-      if (baseValue > 0) {
-         level = baseValue;
+      if (savedPrice > 0) {
+         price = savedPrice;
       }
 
-      scale = value;
-      Widget.components[51805].text = format.format((long)value);
-      Widget.components[51855].text = format.format((long)value);
-      refreshLabels();
+      quantity = value;
+      Widget.components[51805].text = format.format(value);
+      Widget.components[51855].text = format.format(value);
+      updateTotal();
    }
 
-   public static void setRowValue(int value) {
+   public static void setPrice(int value) {
       DecimalFormat format = new DecimalFormat();
-      baseValue = 0;
-      level = value;
-      Widget.components[51806].text = value == -2 ? strings[0] : (value == -1 ? strings[2] : format.format((long)value) + strings[1]);
-      Widget.components[51856].text = value == -2 ? strings[0] : (value == -1 ? strings[2] : format.format((long)value) + strings[1]);
-      refreshLabels();
+      savedPrice = 0;
+      price = value;
+      Widget.components[51806].text = value == -2 ? strings[0] : (value == -1 ? strings[2] : format.format(value) + strings[1]);
+      Widget.components[51856].text = value == -2 ? strings[0] : (value == -1 ? strings[2] : format.format(value) + strings[1]);
+      updateTotal();
    }
 
-   public static void refreshLabels() {
+   public static void updateTotal() {
       DecimalFormat format = new DecimalFormat();
       long total;
-      if (level == -2) {
+      if (price == -2) {
          total = -2L;
-      } else if (level == -1) {
+      } else if (price == -1) {
          total = -1L;
       } else {
-         total = (long)level * scale;
+         total = (long)price * quantity;
       }
 
-      if (total > 2147483647L) {
+      if (total > Integer.MAX_VALUE) {
          total = -1L;
       }
 
       int shown = (int)total;
       if (total == -1L) {
-         baseValue = level;
-         level = -1;
+         savedPrice = price;
+         price = -1;
       }
 
-      Widget.components[51807].text = shown == -2 ? strings[0] : (shown == -1 ? strings[2] : format.format((long)shown) + strings[1]);
-      Widget.components[51857].text = shown == -2 ? strings[0] : (shown == -1 ? strings[2] : format.format((long)shown) + strings[1]);
+      Widget.components[51807].text = shown == -2 ? strings[0] : (shown == -1 ? strings[2] : format.format(shown) + strings[1]);
+      Widget.components[51857].text = shown == -2 ? strings[0] : (shown == -1 ? strings[2] : format.format(shown) + strings[1]);
    }
 
    public static void resetAll() {
       selectedItem = -1;
       pendingItem = -1;
-      level = 0;
-      scale = 0;
-      baseValue = 0;
+      price = 0;
+      quantity = 0;
+      savedPrice = 0;
       Widget.components[51805].text = "";
       Widget.components[51855].text = "";
       Widget.components[51806].text = strings[21];
@@ -346,7 +340,7 @@ public final class HudStatus {
                maxText = client.formatAmount(slot.values[1]);
             }
 
-            int maxColor = client.amountColor((long)slot.values[1]);
+            int maxColor = client.amountColor(slot.values[1]);
             int lineY = y - 5;
             for (String line : lines) {
                font.drawString(line, x - 22, lineY, 16750623, 1);

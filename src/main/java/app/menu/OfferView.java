@@ -89,7 +89,7 @@ final class OfferView {
 		if (component.id == 51805) {
 			HudStatus.addAmount(1);
 		} else if (component.id == 51806) {
-			HudStatus.setRowValue(Math.max(HudStatus.level, 0) + 1);
+			HudStatus.setPrice(Math.max(HudStatus.price, 0) + 1);
 		} else if (component.id == SETUP) {
 			// line 0 is the query, then the results, a blank line and the owned items
 			int line = (y - TOP) / ROW;

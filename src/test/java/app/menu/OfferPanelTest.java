@@ -50,17 +50,17 @@ class OfferPanelTest {
 
 	@Test
 	void overflowingAmountsAndTotals() {
-		HudStatus.setRowValue(5);
-		HudStatus.setDisplayValue(1);
+		HudStatus.setPrice(5);
+		HudStatus.setQuantity(1);
 		HudStatus.addAmount(Integer.MAX_VALUE);
 		assertEquals("0", Widget.components[51805].text, "an amount past the limit starts again at 0");
-		HudStatus.setDisplayValue(Integer.MAX_VALUE);
-		assertEquals(-1, HudStatus.level, "a total past the limit is the too-much value");
-		assertEquals(5, HudStatus.baseValue);
-		HudStatus.setDisplayValue(2);
+		HudStatus.setQuantity(Integer.MAX_VALUE);
+		assertEquals(-1, HudStatus.price, "a total past the limit is the too-much value");
+		assertEquals(5, HudStatus.savedPrice);
+		HudStatus.setQuantity(2);
 		assertEquals("10", Widget.components[51807].text);
-		HudStatus.setRowValue(3);
-		HudStatus.setDisplayValue(4);
+		HudStatus.setPrice(3);
+		HudStatus.setQuantity(4);
 		assertEquals("12", Widget.components[51807].text, "a price chosen after an overflow stays");
 	}
 
