@@ -2,7 +2,7 @@ package app.menu;
 
 import java.util.List;
 
-// The trade-offer panel of the game screen, built of the components HudStatus names. Its three pages: the six
+// The trade-offer panel of the game screen, built of the components OfferPanel names. Its three pages: the six
 // slots, a slot's offer (drawStats) and the offer set-up (interface 51000) with the item search.
 final class OfferView {
 	static final int SETUP = 51000;
@@ -26,17 +26,17 @@ final class OfferView {
 		view.add(text(client, 51890, 460, 60, 180, 18));
 		view.add(text(client, 51507, 420, 330, 100, 18));
 		view.add(text(client, SETUP, 190, TOP, 250, 300));
-		HudStatus.resetAll();
+		OfferPanel.resetAll();
 	}
 
 	private static Widget panel(int id, int x, int y, int width, int height) {
 		Widget component = new Widget(id, x, y, width, height);
 		if (id == 51829) {
-			component.drawer = (client, c, left, top) -> HudStatus.drawSelected(client, c, left + 3, top + 4);
+			component.drawer = (client, c, left, top) -> OfferPanel.drawSelected(client, c, left + 3, top + 4);
 		} else {
 			// the odd part draws the title and bar, the even part the name, amount and price beside the icon
 			int dx = id % 2 != 0 ? 10 : 67;
-			component.drawer = (client, c, left, top) -> HudStatus.drawItemPanel(client, c, left + dx, top + 20);
+			component.drawer = (client, c, left, top) -> OfferPanel.drawItemPanel(client, c, left + dx, top + 20);
 		}
 		return component;
 	}
@@ -62,9 +62,9 @@ final class OfferView {
 	// The open slot's offer, the set-up's preview and search results.
 	static void draw(Client client) {
 		if (client.openInterface >= 51560) {
-			HudStatus.drawStats(client, Widget.components[client.openInterface], 520, 300);
+			OfferPanel.drawStats(client, Widget.components[client.openInterface], 520, 300);
 		} else if (client.openInterface == SETUP) {
-			HudStatus.drawPreview(client, Widget.components[SETUP], 553, 268);
+			OfferPanel.drawPreview(client, Widget.components[SETUP], 553, 268);
 			BitmapFont font = client.textFont;
 			int y = TOP + ROW;
 			font.drawString(ItemSearch.query + "*", 194, y, 0xffff00, 0);
@@ -81,24 +81,24 @@ final class OfferView {
 	// A click on a slot opens it; in the set-up a search result is picked with selectItem, an owned item
 	// with selectEntry, and the quantity and price buttons add one.
 	static boolean click(Client client, Widget component, int x, int y) {
-		int slot = HudStatus.mapCodeToSlot(component.id);
+		int slot = OfferPanel.mapCodeToSlot(component.id);
 		if (slot != -1) {
 			client.openMenu(slot);
 			return true;
 		}
 		if (component.id == 51805) {
-			HudStatus.addAmount(1);
+			OfferPanel.addAmount(1);
 		} else if (component.id == 51806) {
-			HudStatus.setPrice(Math.max(HudStatus.price, 0) + 1);
+			OfferPanel.setPrice(Math.max(OfferPanel.price, 0) + 1);
 		} else if (component.id == SETUP) {
 			// line 0 is the query, then the results, a blank line and the owned items
 			int line = (y - TOP) / ROW;
 			List<Integer> results = ItemSearch.results;
 			int[] owned = component.keys;
 			if (line >= 1 && line <= results.size()) {
-				HudStatus.selectItem(results.get(line - 1));
+				OfferPanel.selectItem(results.get(line - 1));
 			} else if (line >= results.size() + 2 && line - results.size() - 2 < owned.length) {
-				HudStatus.selectEntry(owned[line - results.size() - 2]);
+				OfferPanel.selectEntry(owned[line - results.size() - 2]);
 			}
 		} else {
 			return false;

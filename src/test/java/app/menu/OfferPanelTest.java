@@ -31,7 +31,7 @@ class OfferPanelTest {
 	@Test
 	void selectItemRefusesLockedAndRestrictedItems() {
 		for (int id : new int[] { 0, 2, 3 }) {
-			HudStatus.selectItem(id);
+			OfferPanel.selectItem(id);
 		}
 		assertEquals(3, client.messages.size());
 		assertEquals(0, client.outBuffer.position);
@@ -39,38 +39,38 @@ class OfferPanelTest {
 
 	@Test
 	void selectItemSendsTheIdAndWrapsTheDescription() {
-		HudStatus.selectItem(1);
+		OfferPanel.selectItem(1);
 		ByteReader sent = new ByteReader(client.outBuffer.data);
 		assertEquals(149, sent.readUnsignedByte());
 		assertEquals(1, sent.readInt());
-		assertEquals(1, HudStatus.pendingItem);
+		assertEquals(1, OfferPanel.pendingItem);
 		assertTrue(Widget.components[51808].text.startsWith("A rune of the air element."));
 		assertTrue(client.messages.isEmpty());
 	}
 
 	@Test
 	void overflowingAmountsAndTotals() {
-		HudStatus.setPrice(5);
-		HudStatus.setQuantity(1);
-		HudStatus.addAmount(Integer.MAX_VALUE);
+		OfferPanel.setPrice(5);
+		OfferPanel.setQuantity(1);
+		OfferPanel.addAmount(Integer.MAX_VALUE);
 		assertEquals("0", Widget.components[51805].text, "an amount past the limit starts again at 0");
-		HudStatus.setQuantity(Integer.MAX_VALUE);
-		assertEquals(-1, HudStatus.price, "a total past the limit is the too-much value");
-		assertEquals(5, HudStatus.savedPrice);
-		HudStatus.setQuantity(2);
+		OfferPanel.setQuantity(Integer.MAX_VALUE);
+		assertEquals(-1, OfferPanel.price, "a total past the limit is the too-much value");
+		assertEquals(5, OfferPanel.savedPrice);
+		OfferPanel.setQuantity(2);
 		assertEquals("10", Widget.components[51807].text);
-		HudStatus.setPrice(3);
-		HudStatus.setQuantity(4);
+		OfferPanel.setPrice(3);
+		OfferPanel.setQuantity(4);
 		assertEquals("12", Widget.components[51807].text, "a price chosen after an overflow stays");
 	}
 
 	@Test
 	void slotButtonsMapToTheirSlots() {
-		assertEquals(51560, HudStatus.mapCodeToSlot(51003));
-		assertEquals(51560, HudStatus.mapCodeToSlot(51004));
-		assertEquals(51565, HudStatus.mapCodeToSlot(51014));
-		assertEquals(-1, HudStatus.mapCodeToSlot(51015));
-		assertEquals(-1, HudStatus.mapCodeToSlot(51002));
+		assertEquals(51560, OfferPanel.mapCodeToSlot(51003));
+		assertEquals(51560, OfferPanel.mapCodeToSlot(51004));
+		assertEquals(51565, OfferPanel.mapCodeToSlot(51014));
+		assertEquals(-1, OfferPanel.mapCodeToSlot(51015));
+		assertEquals(-1, OfferPanel.mapCodeToSlot(51002));
 	}
 
 	@Test
@@ -84,7 +84,7 @@ class OfferPanelTest {
 		for (int[] c : cases) {
 			slot.values = new int[] { 1, 100, c[0] };
 			Raster.clear();
-			HudStatus.drawItemPanel(client, button, button.x + 10, button.y + 20);
+			OfferPanel.drawItemPanel(client, button, button.x + 10, button.y + 20);
 			if (c[2] > 4) {
 				assertEquals(c[1], Raster.pixels[x + c[2] - 2 + y * Raster.width]);
 			}

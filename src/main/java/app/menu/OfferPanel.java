@@ -2,7 +2,7 @@ package app.menu;
 
 import java.text.DecimalFormat;
 
-public final class HudStatus {
+public final class OfferPanel {
    public static int savedPrice;
    public static int quantity;
    public static int price;
