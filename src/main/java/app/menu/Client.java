@@ -506,7 +506,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	// The sprite pack's image (a PNG) named by names, or null where the pack has none.
 	public RawImage loadSprite(String[] names) {
 		DataBlock page = spritePack.findPage(names);
-		if (page.getData() == null || page.getLength() != FileUtil.hashKey(String.join("", names))) {
+		if (page.getData() == null || page.getId() != FileUtil.hashKey(String.join("", names))) {
 			return null;
 		}
 		try {

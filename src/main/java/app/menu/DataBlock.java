@@ -2,20 +2,20 @@ package app.menu;
 
 public class DataBlock {
 
-   private int length;
+   private int id;
    private byte[] data;
    public static int counter = 0;
 
 
-   public DataBlock(int length, byte[] data) {
-      this.length = length;
+   public DataBlock(int id, byte[] data) {
+      this.id = id;
       this.data = data;
    }
 
    public DataBlock() {}
 
    public void read(int offset, ByteReader reader) {
-      this.length = reader.readInt();
+      this.id = reader.readInt();
       this.data = reader.readBytes(offset + 6 + 1 + 1, reader.readInt());
    }
 
@@ -23,7 +23,7 @@ public class DataBlock {
       return this.data;
    }
 
-   public int getLength() {
-      return this.length;
+   public int getId() {
+      return this.id;
    }
 }

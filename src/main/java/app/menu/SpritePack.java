@@ -23,7 +23,7 @@ public class SpritePack {
 
     private int[] offsets;
 
-    private ByteReader indexData;
+    private ByteReader body;
 
     private boolean packed;
 
@@ -41,18 +41,18 @@ public class SpritePack {
 
     public void load() {
         int counter = DataBlock.counter;
-        ByteReader index;
+        ByteReader pack;
         ByteReader header;
         if (packed) {
             byte[] indexBytes = FileUtil.readFile(new File(AppPaths.getBasePath() + name + stringTable[1]));
             byte[] dataBytes = FileUtil.readFile(new File(AppPaths.getBasePath() + name + stringTable[0]));
             header = new ByteReader(indexBytes);
-            indexData = new ByteReader(FileUtil.decompress(dataBytes));
+            body = new ByteReader(FileUtil.decompress(dataBytes));
         } else {
-            byte[] sprite = FileUtil.readFile(new File(AppPaths.getBasePath() + name + stringTable[0]));
-            index = new ByteReader(FileUtil.decompress(sprite));
-            header = readHeader(index);
-            indexData = readBody(index);
+            byte[] file = FileUtil.readFile(new File(AppPaths.getBasePath() + name + stringTable[0]));
+            pack = new ByteReader(FileUtil.decompress(file));
+            header = readHeader(pack);
+            body = readBody(pack);
         }
         int entries = header.readUnsignedShort();
         offsets = new int[entries];
@@ -74,9 +74,9 @@ public class SpritePack {
         }
     }
 
-    private ByteReader readHeader(ByteReader c) {
-        headerSize = c.readUnsignedShort();
-        return new ByteReader(c.slice(2, headerSize));
+    private ByteReader readHeader(ByteReader pack) {
+        headerSize = pack.readUnsignedShort();
+        return new ByteReader(pack.slice(2, headerSize));
     }
 
     private ByteReader readBody(ByteReader stream) {
@@ -93,28 +93,28 @@ public class SpritePack {
     public DataBlock findPage(String[] names) {
         hash = computeHash(names);
         for (int i = 0; i < pages.length; i++) {
-            if (pages[i].getLength() == hash) return pages[i];
+            if (pages[i].getId() == hash) return pages[i];
         }
         cursor = (cursor + 1) % pageCount;
-        DataBlock sb = pages[cursor];
+        DataBlock page = pages[cursor];
         int i = ids.indexOf(Integer.valueOf(hash));
         if (i != -1) {
-            indexData.position = offsets[i];
-            sb.read(offsets[i], indexData);
-            touchPage(sb);
+            body.position = offsets[i];
+            page.read(offsets[i], body);
+            touchPage(page);
         }
-        return sb;
+        return page;
     }
 
-    public void touchPage(DataBlock sb) {
+    public void touchPage(DataBlock page) {
         if (pages == null) return;
         for (int i = 0; i < pageCount; i++) {
-            if (pages[i] == sb) return;
+            if (pages[i] == page) return;
         }
         for (int j = 1; j < pageCount; j++) {
             if (pages[j - 1] != null) pages[j] = pages[j - 1];
         }
-        pages[0] = sb;
+        pages[0] = page;
     }
 
     private static final String[] stringTable;
