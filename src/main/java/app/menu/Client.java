@@ -93,7 +93,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		this.height = height;
 		instance = this;
 		screen = this;
-		RouteSearch.sharedTable = this;
+		AnimatedObject.client = this;
 		Raster.init(width, height);
 		frame = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 	}

@@ -74,7 +74,7 @@ final class Session {
 			} else if (opcode == 5) {
 				int key = packet.readInt();
 				Point place = new Point(packet.readInt(), packet.readInt());
-				client.scene.put(new RouteSearch(key, 0, 0, 0, 0, 0, 0, packet.readInt(), false), place);
+				client.scene.put(new AnimatedObject(key, 0, 0, 0, 0, 0, 0, packet.readInt(), false), place);
 			} else if (opcode == 6) {
 				client.states[packet.readInt()] = packet.readInt();
 			} else {

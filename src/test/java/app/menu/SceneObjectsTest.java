@@ -110,19 +110,19 @@ class SceneObjectsTest {
 	@Test
 	void objectStepsLoopBackAndPickTheVariantByTheStatesBitField() {
 		Client.cycle = 0;
-		RouteSearch object = new RouteSearch(0, 0, 0, 0, 0, 0, 0, 1, false);
+		AnimatedObject object = new AnimatedObject(0, 0, 0, 0, 0, 0, 0, 1, false);
 		Client.cycle = 7;
 		Model model = object.getModel();
 		assertEquals(1, object.index, "steps 0, 1, 2 pass in 6 cycles and the loop-back of 2 returns to step 1");
 		assertEquals(15, model.vertexX[0], "1 of step 1's 2 cycles: halfway from frame 1 to frame 0");
 
-		RouteSearch variants = new RouteSearch(2, 0, 0, 0, 0, 0, 0, -1, false);
+		AnimatedObject variants = new AnimatedObject(2, 0, 0, 0, 0, 0, 0, -1, false);
 		client.states[300] = 0x0f;
-		assertSame(ModelDefinition.get(1), variants.locateNode(), "bits 4-7 give 0");
+		assertSame(ModelDefinition.get(1), variants.resolveVariant(), "bits 4-7 give 0");
 		client.states[300] = 0x2f;
-		assertSame(ModelDefinition.get(0), variants.locateNode());
+		assertSame(ModelDefinition.get(0), variants.resolveVariant());
 		client.states[300] = 0x10;
-		assertNull(variants.locateNode(), "value 1 has no variant");
+		assertNull(variants.resolveVariant(), "value 1 has no variant");
 		client.states[300] = 0x30;
 		assertNull(variants.getModel(), "value 3 is past the offsets");
 	}
@@ -148,7 +148,7 @@ class SceneObjectsTest {
 					client.cycle();
 				}
 				assertEquals(1, client.scene.size(), "the graphic is dropped on its eighth cycle");
-				assertTrue(client.scene.keySet().iterator().next() instanceof RouteSearch);
+				assertTrue(client.scene.keySet().iterator().next() instanceof AnimatedObject);
 			} finally {
 				client.logout();
 			}

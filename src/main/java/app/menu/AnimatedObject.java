@@ -1,22 +1,22 @@
 package app.menu;
 
-public final class RouteSearch extends Renderable {
+public final class AnimatedObject extends Renderable {
    public final int width;
    public final int startX;
    public final int[] offsets;
-   public int budget;
+   public int stepStart;
    public final int height;
    public final int depth;
    public final int key;
-   public Sequence path;
+   public Sequence sequence;
    public final int sizeX;
    public int index;
    public final int sizeY;
    public final int endLevel;
    public final int startLevel;
-   public static Client sharedTable;
+   public static Client client;
 
-   public RouteSearch(int key, int height, int width, int sizeY, int startX, int sizeX, int depth, int sequenceId, boolean randomize) {
+   public AnimatedObject(int key, int height, int width, int sizeY, int startX, int sizeX, int depth, int sequenceId, boolean randomize) {
       this.key = key;
       this.width = width;
       this.height = height;
@@ -25,12 +25,12 @@ public final class RouteSearch extends Renderable {
       this.startX = startX;
       this.depth = depth;
       if(sequenceId != -1) {
-         this.path = Sequence.get(sequenceId);
+         this.sequence = Sequence.get(sequenceId);
          this.index = 0;
-         this.budget = Client.cycle;
-         if(randomize && this.path.loopBack != -1) {
-            this.index = (int)((double)this.path.stepCount * Math.random());
-            this.budget -= (int)((double)this.path.stepDuration(this.index) * Math.random());
+         this.stepStart = Client.cycle;
+         if(randomize && this.sequence.loopBack != -1) {
+            this.index = (int)(this.sequence.stepCount * Math.random());
+            this.stepStart -= (int)(this.sequence.stepDuration(this.index) * Math.random());
          }
       }
 
@@ -46,35 +46,35 @@ public final class RouteSearch extends Renderable {
       int nextStep = -1;
       int stepProgress = -1;
       int stepLength = -1;
-      if(this.path != null) {
-         int elapsed = Client.cycle - this.budget;
-         if(elapsed > 100 && this.path.loopBack > 0) {
+      if(this.sequence != null) {
+         int elapsed = Client.cycle - this.stepStart;
+         if(elapsed > 100 && this.sequence.loopBack > 0) {
             elapsed = 100;
          }
 
          // Skip every step that has fully elapsed, looping back where the sequence allows it.
-         while(elapsed > this.path.stepDuration(this.index)) {
-            elapsed -= this.path.stepDuration(this.index);
+         while(elapsed > this.sequence.stepDuration(this.index)) {
+            elapsed -= this.sequence.stepDuration(this.index);
             ++this.index;
-            if(this.index >= this.path.stepCount) {
-               this.index -= this.path.loopBack;
-               if(this.index < 0 || this.index >= this.path.stepCount) {
-                  this.path = null;
+            if(this.index >= this.sequence.stepCount) {
+               this.index -= this.sequence.loopBack;
+               if(this.index < 0 || this.index >= this.sequence.stepCount) {
+                  this.sequence = null;
                   break;
                }
             }
          }
 
-         this.budget = Client.cycle - elapsed;
-         if(this.path != null) {
-            step = this.path.steps[this.index];
-            nextStep = this.index + 1 >= this.path.stepCount?-1:this.path.steps[this.index + 1];
+         this.stepStart = Client.cycle - elapsed;
+         if(this.sequence != null) {
+            step = this.sequence.steps[this.index];
+            nextStep = this.index + 1 >= this.sequence.stepCount?-1:this.sequence.steps[this.index + 1];
             stepProgress = elapsed;
-            stepLength = this.path.stepDuration(this.index);
+            stepLength = this.sequence.stepDuration(this.index);
          }
       }
 
-      ModelDefinition definition = this.offsets != null?this.locateNode():ModelDefinition.get(this.key);
+      ModelDefinition definition = this.offsets != null?this.resolveVariant():ModelDefinition.get(this.key);
       if(definition == null) {
          return null;
       } else {
@@ -87,7 +87,7 @@ public final class RouteSearch extends Renderable {
       }
    }
 
-   public ModelDefinition locateNode() {
+   public ModelDefinition resolveVariant() {
       int value = -1;
       if(this.startLevel != -1 && this.startLevel < 2113) {
          Frame frame = Frame.frames[this.startLevel];
@@ -95,13 +95,13 @@ public final class RouteSearch extends Renderable {
          int shift = frame.deltaX;
          int end = frame.deltaY;
          int mask = Client.bitMasks[end - shift];
-         if(sharedTable.states == null || value >= sharedTable.states.length) {
+         if(client.states == null || value >= client.states.length) {
             return null;
          }
 
-         value = (sharedTable.states[value] >> shift) & mask;
-      } else if(this.endLevel != -1 && this.endLevel < sharedTable.states.length) {
-         value = sharedTable.states[this.endLevel];
+         value = (client.states[value] >> shift) & mask;
+      } else if(this.endLevel != -1 && this.endLevel < client.states.length) {
+         value = client.states[this.endLevel];
       }
 
       if(value >= 0 && value < this.offsets.length && this.offsets[value] != -1) {
