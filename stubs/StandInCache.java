@@ -2,9 +2,9 @@
 // own encoder below, in the formats the client's readers decode, from the readable description at the top.
 // Run from the project folder after the build: java -cp target/client-1.0.jar stubs/StandInCache.java <base folder>
 //
-// base/0/<n>   the archives (0 frames, 1 definitions, 2 their revision-474 overlay, 3 textures, 4 records, 5 fonts,
-//              6 items, 7 sequences, 8 model definitions); every entry the loaders ask for has name hash 0, a font's
-//              data entry is named by the font
+// base/0/<n>   the archives (0 state bit fields, 1 definitions, 2 their revision-474 overlay, 3 textures, 4 records,
+//              5 fonts, 6 items, 7 sequences, 8 model definitions); every entry the loaders ask for has name hash 0,
+//              a font's data entry is named by the font
 // base/1/<n>   the models of the renderer stand-in (n = model id)
 // base/2/<n>   its animation frames (n = frame id)
 // base/4/<n>   the texture files, one per format of the texture decoder
@@ -34,8 +34,8 @@ import app.menu.FileUtil;
 
 public final class StandInCache {
 
-	// Frames: the client state each one reads, its lowest and its highest bit.
-	static final int[][] FRAMES = { { 300, 0, 7 }, { 300, 8, 15 }, { 301, 0, 0 }, { 302, 4, 5 } };
+	// State bit fields: the client state each one reads, its lowest and its highest bit.
+	static final int[][] BIT_FIELDS = { { 300, 0, 7 }, { 300, 8, 15 }, { 301, 0, 0 }, { 302, 4, 5 } };
 
 	// Object definitions: id, model, sequence (-1 none), scale x, scale y; the others below the count are empty.
 	// The legacy table keeps models in shorts; the revision-474 overlay (ints) replaces entries by id, and the client
@@ -57,7 +57,7 @@ public final class StandInCache {
 			{ -1, 7, 10, 8, 10, 7, 10, 8, 10 } }; // two pulses
 
 	// Animation frames (store 2, file = frame id): move x, y, z and scale (128ths).
-	static final int[][] ANIMATION_FRAMES = { { 0, 0, 0, 128 }, { -30, 0, 0, 128 }, { 30, 0, 0, 128 },
+	static final int[][] ANIMATION_BIT_FIELDS = { { 0, 0, 0, 128 }, { -30, 0, 0, 128 }, { 30, 0, 0, 128 },
 			{ 0, 0, 0, 32 }, { 0, -20, 0, 80 }, { 0, -40, 0, 128 }, { 0, -60, 0, 176 }, { 0, 0, 0, 64 },
 			{ 0, -10, 0, 192 } };
 
@@ -66,7 +66,7 @@ public final class StandInCache {
 			{ 70024, "spike", 40, 80, 0xc04040 }, { 500, "box", 15, 90, 0x6b4a2b }, { 501, "spike", 40, 110, 0x3c8c3c },
 			{ 502, "box", 50, 30, 0x8a6a44 }, { 503, "spike", 20, 40, 0xa0a0a0 } };
 
-	// Model definitions (archive 8): model, startLevel (a frame above) and endLevel (a client state), -1 none, then
+	// Model definitions (archive 8): model, bitField (a state bit field above) and state (a client state), -1 none, then
 	// the variants by value (definition ids, -1 none). 2 picks by bits 8-15 of state 300, 4 by state 301.
 	static final int[][] MODEL_DEFINITIONS = { { 500, -1, -1 }, { 501, -1, -1 }, { 500, 1, -1, 0, 1, 3, -1 },
 			{ 502, -1, -1 }, { 503, -1, 301, 3, 1 } };
@@ -107,7 +107,7 @@ public final class StandInCache {
 
 	public static void main(String[] args) throws IOException {
 		File base = new File(args[0]);
-		write(new File(base, "0/0"), archive(GZIP, new String[] { "" }, frames()));
+		write(new File(base, "0/0"), archive(GZIP, new String[] { "" }, bitFields()));
 		write(new File(base, "0/1"), archive(BZIP2_WHOLE, new String[] { "" }, definitions(DEFINITIONS, LEGACY, false)));
 		write(new File(base, "0/2"), archive(BZIP2_ENTRIES, new String[] { "" }, definitions(OVERLAY, OVERLAY_474, true)));
 		write(new File(base, "0/3"), archive(GZIP, new String[] { "" }, textures()));
@@ -119,9 +119,9 @@ public final class StandInCache {
 		for (Object[] model : MODELS) {
 			write(new File(base, "1/" + model[0]), model(model));
 		}
-		for (int id = 0; id < ANIMATION_FRAMES.length; id++) {
+		for (int id = 0; id < ANIMATION_BIT_FIELDS.length; id++) {
 			Out out = new Out();
-			for (int value : ANIMATION_FRAMES[id]) {
+			for (int value : ANIMATION_BIT_FIELDS[id]) {
 				out.putShort(value);
 			}
 			write(new File(base, "2/" + id), out.bytes());
@@ -137,13 +137,13 @@ public final class StandInCache {
 		write(new File(base, "sprites/sprites.zip"), zip.toByteArray());
 	}
 
-	static byte[] frames() {
+	static byte[] bitFields() {
 		Out out = new Out();
-		out.putShort(FRAMES.length);
-		for (int[] frame : FRAMES) {
-			out.putShort(frame[0]);
-			out.put(frame[1]);
-			out.put(frame[2]);
+		out.putShort(BIT_FIELDS.length);
+		for (int[] field : BIT_FIELDS) {
+			out.putShort(field[0]);
+			out.put(field[1]);
+			out.put(field[2]);
 		}
 		return out.bytes();
 	}
@@ -197,7 +197,7 @@ public final class StandInCache {
 		return out.bytes();
 	}
 
-	// ushort count; per definition ushort model, short startLevel and endLevel, byte count and shorts of the variants.
+	// ushort count; per definition ushort model, short bitField and state, byte count and shorts of the variants.
 	static byte[] modelDefinitions() {
 		Out out = new Out();
 		out.putShort(MODEL_DEFINITIONS.length);

@@ -3,7 +3,7 @@ package app.menu;
 public final class AnimatedObject extends Renderable {
    public final int width;
    public final int startX;
-   public final int[] offsets;
+   public final int[] variants;
    public int stepStart;
    public final int height;
    public final int depth;
@@ -12,8 +12,8 @@ public final class AnimatedObject extends Renderable {
    public final int sizeX;
    public int index;
    public final int sizeY;
-   public final int endLevel;
-   public final int startLevel;
+   public final int state;
+   public final int bitField;
    public static Client client;
 
    public AnimatedObject(int key, int height, int width, int sizeY, int startX, int sizeX, int depth, int sequenceId, boolean randomize) {
@@ -35,9 +35,9 @@ public final class AnimatedObject extends Renderable {
       }
 
       ModelDefinition definition = ModelDefinition.get(key);
-      this.startLevel = definition.startLevel;
-      this.endLevel = definition.endLevel;
-      this.offsets = definition.offsets;
+      this.bitField = definition.bitField;
+      this.state = definition.state;
+      this.variants = definition.variants;
    }
 
    @Override
@@ -74,7 +74,7 @@ public final class AnimatedObject extends Renderable {
          }
       }
 
-      ModelDefinition definition = this.offsets != null?this.resolveVariant():ModelDefinition.get(this.key);
+      ModelDefinition definition = this.variants != null?this.resolveVariant():ModelDefinition.get(this.key);
       if(definition == null) {
          return null;
       } else {
@@ -89,23 +89,23 @@ public final class AnimatedObject extends Renderable {
 
    public ModelDefinition resolveVariant() {
       int value = -1;
-      if(this.startLevel != -1 && this.startLevel < 2113) {
-         Frame frame = Frame.frames[this.startLevel];
-         value = frame.baseValue;
-         int shift = frame.deltaX;
-         int end = frame.deltaY;
+      if(this.bitField != -1 && this.bitField < 2113) {
+         StateBitField field = StateBitField.fields[this.bitField];
+         value = field.state;
+         int shift = field.lowBit;
+         int end = field.highBit;
          int mask = Client.bitMasks[end - shift];
          if(client.states == null || value >= client.states.length) {
             return null;
          }
 
          value = (client.states[value] >> shift) & mask;
-      } else if(this.endLevel != -1 && this.endLevel < client.states.length) {
-         value = client.states[this.endLevel];
+      } else if(this.state != -1 && this.state < client.states.length) {
+         value = client.states[this.state];
       }
 
-      if(value >= 0 && value < this.offsets.length && this.offsets[value] != -1) {
-         value = this.offsets[value];
+      if(value >= 0 && value < this.variants.length && this.variants[value] != -1) {
+         value = this.variants[value];
          return ModelDefinition.get(value);
       } else {
          return null;

@@ -282,7 +282,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	}
 
 	// The game data, each step shown with its percent: the numbered files of the store's folders, the archives of
-	// store 0 (0 frames, 1 definitions, 2 their revision-474 overlay, 3 textures, 4 records, 5 fonts, 6 items,
+	// store 0 (0 state bit fields, 1 definitions, 2 their revision-474 overlay, 3 textures, 4 records, 5 fonts, 6 items,
 	// 7 sequences, 8 model definitions; the sequences before the definitions that name them), the textures of store 4
 	// on demand, the unpacked sprite pack with the image table, and the item table.
 	private void loadData(LoadingScreen screen) {
@@ -298,7 +298,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 			archives[i] = new CacheArchive(caches[0].get(i));
 		}
 		step(screen, 20, "");
-		Frame.loadAll(archives[0]);
+		StateBitField.loadAll(archives[0]);
 		step(screen, 30, "");
 		Sequence.loadAll(archives[7]);
 		Definition.loadDefinitions(archives[1], archives[2]);

@@ -1,13 +1,13 @@
 package app.menu;
 
 // A scene object's definition: its model, or, for an object that changes with the client's states, its variants:
-// offsets holds a definition id per value (-1 none), the value being the bit field of the Frame startLevel or else
-// the state endLevel (-1: neither).
+// variants holds a definition id per value (-1 none), the value being the StateBitField bitField or else the
+// client state state (-1: neither).
 public final class ModelDefinition {
 	private static ModelDefinition[] definitions;
-	public int startLevel;
-	public int endLevel;
-	public int[] offsets;
+	public int bitField;
+	public int state;
+	public int[] variants;
 	private int modelId;
 
 	public static ModelDefinition get(int id) {
@@ -15,20 +15,20 @@ public final class ModelDefinition {
 	}
 
 	// The definitions, the entry of name hash 0 of their archive: a ushort count; per definition a ushort model id,
-	// startLevel and endLevel (shorts), a byte count of offsets (0: no variants) and the offsets (shorts).
+	// bitField and state (shorts), a byte count of variants (0: no variants) and the variants (shorts).
 	static void loadAll(CacheArchive archive) {
 		ByteReader reader = new ByteReader(archive.getFile(""));
 		definitions = new ModelDefinition[reader.readUnsignedShort()];
 		for (int id = 0; id < definitions.length; id++) {
 			ModelDefinition definition = definitions[id] = new ModelDefinition();
 			definition.modelId = reader.readUnsignedShort();
-			definition.startLevel = reader.readShort();
-			definition.endLevel = reader.readShort();
+			definition.bitField = reader.readShort();
+			definition.state = reader.readShort();
 			int count = reader.readUnsignedByte();
 			if (count > 0) {
-				definition.offsets = new int[count];
+				definition.variants = new int[count];
 				for (int i = 0; i < count; i++) {
-					definition.offsets[i] = reader.readShort();
+					definition.variants[i] = reader.readShort();
 				}
 			}
 		}

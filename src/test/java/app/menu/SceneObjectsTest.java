@@ -81,15 +81,15 @@ class SceneObjectsTest {
 			out.writeByte(3);
 			out.write(shorts(1, -1, 0));
 		}));
-		Frame.frames = null;
-		Frame.loadAll(archive(out -> out.write(new byte[] { 0, 1, 1, 44, 4, 7 })));
+		StateBitField.fields = null;
+		StateBitField.loadAll(archive(out -> out.write(new byte[] { 0, 1, 1, 44, 4, 7 })));
 	}
 
 	@AfterEach
 	void reset() {
 		Definition.clearDefinitions();
 		Sequence.entries = null;
-		Frame.frames = null;
+		StateBitField.fields = null;
 	}
 
 	@Test

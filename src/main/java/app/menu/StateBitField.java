@@ -1,12 +1,12 @@
 package app.menu;
 
-public final class Frame {
+public final class StateBitField {
 
-    public static Frame[] frames;
+    public static StateBitField[] fields;
 
-    public int baseValue;
-    public int deltaX;
-    public int deltaY;
+    public int state;
+    public int lowBit;
+    public int highBit;
     private static final String[] strings;
 
     public static void loadAll(CacheArchive archive) {
@@ -15,8 +15,8 @@ public final class Frame {
         ByteReader buffer = new ByteReader(data);
         int count = buffer.readUnsignedShort();
         try {
-            if (!flag && (frames == null)) {
-                Frame.frames = new Frame[count];
+            if (!flag && (fields == null)) {
+                StateBitField.fields = new StateBitField[count];
             }
         } catch (RuntimeException ex) {
             throw ex;
@@ -27,10 +27,10 @@ public final class Frame {
                 if (flag) {
                     return;
                 }
-                if ((!flag && (frames[i] == null)) || flag) {
-                    frames[i] = new Frame();
+                if ((!flag && (fields[i] == null)) || flag) {
+                    fields[i] = new StateBitField();
                 }
-                frames[i].decode(buffer);
+                fields[i].decode(buffer);
                 i++;
             } catch (RuntimeException ex) {
                 throw ex;
@@ -46,9 +46,9 @@ public final class Frame {
     }
 
     private void decode(ByteReader buffer) {
-        baseValue = buffer.readUnsignedShort();
-        deltaX = buffer.readUnsignedByte();
-        deltaY = buffer.readUnsignedByte();
+        state = buffer.readUnsignedShort();
+        lowBit = buffer.readUnsignedByte();
+        highBit = buffer.readUnsignedByte();
     }
 
     static {
