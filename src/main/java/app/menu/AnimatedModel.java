@@ -19,21 +19,19 @@ public final class AnimatedModel extends Renderable
 	public Model getModel()
 	{
 		boolean flag = BuildFlags.debug;
-		Model forward = source.getModel();
-		if(forward == null)
+		Model base = source.getModel();
+		if(base == null)
 			return null;
-		int frameId1 = this.source.resolved.steps[this.frame];
+		int frameId1 = this.source.sequence.steps[this.frame];
 		int frameId2 = this.nextFrame;
 		if(!flag)
-			frameId2 = this.nextFrame != -1 ? source.resolved.steps[this.nextFrame] : -1;
-		int weight = this.elapsed;
-		int duration = this.duration;
-		Model model = new Model(true, Flags.decodeFlags(frameId1), false, forward);
+			frameId2 = this.nextFrame != -1 ? source.sequence.steps[this.nextFrame] : -1;
+		Model model = new Model(true, Flags.decodeFlags(frameId1), false, base);
 		if(flag)
 		{
 			// With the flag set the model is always scaled and only a 90 value turns it (three quarters)
 			model.scale(this.source.scaleX, this.source.scaleY, this.source.scaleX);
-			if(this.source.offsetX == 90)
+			if(this.source.rotation == 90)
 			{
 				model.rotateQuarter();
 				model.rotateQuarter();
@@ -44,22 +42,22 @@ public final class AnimatedModel extends Renderable
 			if(!this.finished)
 			{
 				model.reset();
-				model.animate(frameId1, frameId2, weight, duration);
-				model.faceColors = (int[][]) null;
-				model.faceAlphas = (int[][]) null;
+				model.animate(frameId1, frameId2, this.elapsed, this.duration);
+				model.faceColors = null;
+				model.faceAlphas = null;
 			}
 			if(this.source.scaleX != 128 || this.source.scaleY != 128)
 				model.scale(this.source.scaleX, this.source.scaleY, this.source.scaleX);
-			if(this.source.offsetX != 0)
-				if(this.source.offsetX == 90)
+			if(this.source.rotation != 0)
+				if(this.source.rotation == 90)
 					model.rotateQuarter();
 				else
-				if(this.source.offsetX == 180)
+				if(this.source.rotation == 180)
 				{
 					model.rotateQuarter();
 					model.rotateQuarter();
 				} else
-				if(this.source.offsetX == 270)
+				if(this.source.rotation == 270)
 				{
 					model.rotateQuarter();
 					model.rotateQuarter();
@@ -73,9 +71,9 @@ public final class AnimatedModel extends Renderable
 	public void advance(int step)
 	{
 		boolean flag = BuildFlags.debug;
-		for(elapsed += step; elapsed > source.resolved.stepDuration(frame);)
+		for(elapsed += step; elapsed > source.sequence.stepDuration(frame);)
 		{
-			elapsed -= source.resolved.stepDuration(frame) + 1;
+			elapsed -= source.sequence.stepDuration(frame) + 1;
 			frame++;
 			if(flag)
 			{
@@ -85,7 +83,7 @@ public final class AnimatedModel extends Renderable
 				break;
 			}
 			// The animation counts as finished once it wraps around
-			if(frame >= source.resolved.stepCount)
+			if(frame >= source.sequence.stepCount)
 			{
 				frame = 0;
 				finished = true;
@@ -93,9 +91,9 @@ public final class AnimatedModel extends Renderable
 		}
 
 		nextFrame = frame + 1;
-		if(!flag && nextFrame >= source.resolved.stepCount)
+		if(!flag && nextFrame >= source.sequence.stepCount)
 			nextFrame = 0;
-		duration = source.resolved.stepDuration(frame);
+		duration = source.sequence.stepDuration(frame);
 	}
 
 	public final int originX;

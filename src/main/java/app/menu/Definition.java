@@ -18,11 +18,11 @@ public final class Definition {
 
 	private int id;
 
-	public int primaryId;
+	public int modelId;
 
-	int lookupId;
+	int sequenceId;
 
-	public Sequence resolved;
+	public Sequence sequence;
 
 	final int[] paramKeys;
 
@@ -32,7 +32,7 @@ public final class Definition {
 
 	public int scaleY;
 
-	public int offsetX;
+	public int rotation;
 
 	public int offsetY;
 
@@ -121,7 +121,7 @@ public final class Definition {
 			} else {
 				if (i >= overlayCount)
 					break;
-				boolean discard = shouldLoad(i);
+				boolean discard = isDiscarded(i);
 				if (discard)
 					new Definition().decode(reader);
 				if (!discard || bool) {
@@ -139,7 +139,7 @@ public final class Definition {
 	}
 
 	// True for ids whose overlay entry is read into a throwaway definition on revision 474
-	private static boolean shouldLoad(int i) {
+	private static boolean isDiscarded(int i) {
 		if (Client.getConfig().getRevision() != Revision.REVISION_474)
 			return false;
 		if (fallbackFlag)
@@ -174,17 +174,17 @@ public final class Definition {
 			if (i == 0)
 				return;
 			if (i == 1) {
-				primaryId = buffer.readInt();
+				modelId = buffer.readInt();
 			} else if (i == 2) {
-				lookupId = buffer.readInt();
+				sequenceId = buffer.readInt();
 				if (Sequence.entries != null)
-					resolved = Sequence.get(lookupId);
+					sequence = Sequence.get(sequenceId);
 			} else if (i == 4) {
 				scaleX = buffer.readInt();
 			} else if (i == 5) {
 				scaleY = buffer.readInt();
 			} else if (i == 6) {
-				offsetX = buffer.readInt();
+				rotation = buffer.readInt();
 			} else if (i == 7) {
 				offsetY = buffer.readUnsignedByte();
 			} else if (i == 8) {
@@ -225,17 +225,17 @@ public final class Definition {
 			if (i == 0)
 				return;
 			if (i == 1) {
-				primaryId = buffer.readShort();
+				modelId = buffer.readShort();
 			} else if (i == 2) {
-				lookupId = buffer.readShort();
+				sequenceId = buffer.readShort();
 				if (Sequence.entries != null)
-					resolved = Sequence.get(lookupId);
+					sequence = Sequence.get(sequenceId);
 			} else if (i == 4) {
 				scaleX = buffer.readInt();
 			} else if (i == 5) {
 				scaleY = buffer.readInt();
 			} else if (i == 6) {
-				offsetX = buffer.readInt();
+				rotation = buffer.readInt();
 			} else if (i == 7) {
 				offsetY = buffer.readUnsignedByte();
 			} else if (i == 8) {
@@ -258,28 +258,28 @@ public final class Definition {
 
 	public Model getModel() {
 		boolean bool = fallbackFlag;
-		Model gameObjectDefinition = (Model) cache.get(id);
+		Model model = (Model) cache.get(id);
 		if (!bool
-				&& gameObjectDefinition == null) {
-			gameObjectDefinition = (Model) softCache.get(id);
-			if (gameObjectDefinition == null) {
-				gameObjectDefinition = Model.load(primaryId);
-				if (gameObjectDefinition == null)
+				&& model == null) {
+			model = (Model) softCache.get(id);
+			if (model == null) {
+				model = Model.load(modelId);
+				if (model == null)
 					return null;
 				// The first six parameter pairs are applied once the first key is set
 				for (int index = 0; index < 6; index++) {
 					if (paramKeys[0] != 0)
-						gameObjectDefinition.applyTransform(paramKeys[index], paramValues[index]);
+						model.applyTransform(paramKeys[index], paramValues[index]);
 				}
-				softCache.put(gameObjectDefinition, id);
-				cache.put(id, gameObjectDefinition);
+				softCache.put(model, id);
+				cache.put(id, model);
 			}
 		}
-		return gameObjectDefinition;
+		return model;
 	}
 
 	Definition() {
-		lookupId = -1;
+		sequenceId = -1;
 		paramKeys = new int[10];
 		paramValues = new int[10];
 		scaleX = 128;

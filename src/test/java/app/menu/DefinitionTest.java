@@ -44,15 +44,15 @@ class DefinitionTest {
 		GameState.setStage(Revision.REVISION_474);
 		Definition.loadDefinitions(table(101, false, 15, 215, 24, 324, 56, 356),
 				table(60, true, 24, 70024, 56, 70056));
-		assertEquals(70024, Definition.getDefinition(97).primaryId);
-		assertEquals(215, Definition.getDefinition(100).primaryId);
-		assertEquals(356, Definition.getDefinition(56).primaryId, "the overlay's entry 56 is read and dropped");
+		assertEquals(70024, Definition.getDefinition(97).modelId);
+		assertEquals(215, Definition.getDefinition(100).modelId);
+		assertEquals(356, Definition.getDefinition(56).modelId, "the overlay's entry 56 is read and dropped");
 	}
 
 	@Test
 	void otherRevisionsKeepIdsAndNeverReadTheOverlay() throws Exception {
 		new Client(InetAddress.getLoopbackAddress(), 0, 10, 10);
 		Definition.loadDefinitions(table(101, false, 24, 324, 97, 397), null);
-		assertEquals(397, Definition.getDefinition(97).primaryId);
+		assertEquals(397, Definition.getDefinition(97).modelId);
 	}
 }
