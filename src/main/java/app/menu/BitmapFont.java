@@ -11,7 +11,7 @@ public final class BitmapFont extends Raster {
    public int[] glyphAdvances = new int[256];
    public int baseline;
    public Random random = new Random();
-   public boolean tagPending = false;
+   public boolean strikethrough = false;
    public int lineHeight;
    private static final String[] colorNames;
 
@@ -171,7 +171,7 @@ public final class BitmapFont extends Raster {
 
          for (int pos = 0; pos < text.length(); ++pos) {
             // "@xxx@" tags take no space
-            if (text.charAt(pos) == 64 && pos + 4 < text.length() && text.charAt(pos + 4) == 64) {
+            if (text.charAt(pos) == '@' && pos + 4 < text.length() && text.charAt(pos + 4) == '@') {
                pos += 4;
             } else {
                total += this.glyphAdvances[text.charAt(pos)];
@@ -221,7 +221,7 @@ public final class BitmapFont extends Raster {
             char c = text.charAt(pos);
             if (c != ' ') {
                int glyphX = x + this.glyphOffsetX[c];
-               int glyphY = y + this.glyphOffsetY[c] + (int) (Math.sin((double) pos / 2.0D + (double) phase / 5.0D) * 5.0D);
+               int glyphY = y + this.glyphOffsetY[c] + (int) (Math.sin(pos / 2.0D + phase / 5.0D) * 5.0D);
                this.blitClipped(this.glyphs[c], glyphX, glyphY, this.glyphWidths[c], this.glyphHeights[c], color);
             }
 
@@ -239,8 +239,8 @@ public final class BitmapFont extends Raster {
          for (int pos = 0; pos < text.length(); ++pos) {
             char c = text.charAt(pos);
             if (c != ' ') {
-               int glyphX = x + this.glyphOffsetX[c] + (int) (Math.sin((double) pos / 5.0D + (double) phase / 5.0D) * 5.0D);
-               int glyphY = y + this.glyphOffsetY[c] + (int) (Math.sin((double) pos / 3.0D + (double) phase / 5.0D) * 5.0D);
+               int glyphX = x + this.glyphOffsetX[c] + (int) (Math.sin(pos / 5.0D + phase / 5.0D) * 5.0D);
+               int glyphY = y + this.glyphOffsetY[c] + (int) (Math.sin(pos / 3.0D + phase / 5.0D) * 5.0D);
                this.blitClipped(this.glyphs[c], glyphX, glyphY, this.glyphWidths[c], this.glyphHeights[c], color);
             }
 
@@ -253,7 +253,7 @@ public final class BitmapFont extends Raster {
    public void drawFadingWave(int elapsed, String text, int phase, int y, int x, int color) {
       if (text != null) {
          // the wave amplitude shrinks as time passes
-         double amplitude = 7.0D - (double) elapsed / 8.0D;
+         double amplitude = 7.0D - elapsed / 8.0D;
          if (amplitude < 0.0D) {
             amplitude = 0.0D;
          }
@@ -264,7 +264,7 @@ public final class BitmapFont extends Raster {
          for (int pos = 0; pos < text.length(); ++pos) {
             char c = text.charAt(pos);
             if (c != ' ') {
-               this.blitClipped(this.glyphs[c], x + this.glyphOffsetX[c], y + this.glyphOffsetY[c] + (int) (Math.sin((double) pos / 1.5D + (double) phase) * amplitude), this.glyphWidths[c], this.glyphHeights[c], color);
+               this.blitClipped(this.glyphs[c], x + this.glyphOffsetX[c], y + this.glyphOffsetY[c] + (int) (Math.sin(pos / 1.5D + phase) * amplitude), this.glyphWidths[c], this.glyphHeights[c], color);
             }
 
             x += this.glyphAdvances[c];
@@ -274,7 +274,7 @@ public final class BitmapFont extends Raster {
    }
 
    public void drawTagged(boolean shadow, int x, int color, String text, int y) {
-      this.tagPending = false;
+      this.strikethrough = false;
       int startX = x;
       if (text != null) {
          y -= this.baseline;
@@ -302,9 +302,9 @@ public final class BitmapFont extends Raster {
             }
          }
 
-         // a tag asked for a line under the text
-         if (this.tagPending) {
-            Raster.fillRect(startX, y + (int) ((double) this.baseline * 0.7D), x - startX, 8388608);
+         // a tag asked for a line through the text
+         if (this.strikethrough) {
+            Raster.fillRect(startX, y + (int) (this.baseline * 0.7D), x - startX, 8388608);
          }
 
       }
@@ -387,11 +387,11 @@ public final class BitmapFont extends Raster {
       } else if (tag.equals(colorNames[12])) {
          return 28671;
       } else if (tag.equals(colorNames[15])) {
-         this.tagPending = true;
+         this.strikethrough = true;
          return -1;
       } else {
          if (tag.equals(colorNames[4])) {
-            this.tagPending = false;
+            this.strikethrough = false;
          }
 
          return -1;
