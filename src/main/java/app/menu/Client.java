@@ -58,7 +58,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	public BitmapFont textFont;
 	public BitmapFont titleFont;
 	public BitmapFont overlay;
-	public BitmapFont[] menuSprites;
+	public BitmapFont[] fonts;
 	SpritePack spritePack;
 	public int[] states = new int[2000];
 	public volatile Session session;
@@ -312,7 +312,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		textFont = new BitmapFont(false, "small", archives[5]);
 		overlay = new BitmapFont(false, "regular", archives[5]);
 		titleFont = new BitmapFont(true, "bold", archives[5]);
-		menuSprites = new BitmapFont[] { textFont, overlay, titleFont };
+		fonts = new BitmapFont[] { textFont, overlay, titleFont };
 		step(screen, 70, "");
 		spritePack = new SpritePack(null, "pack-" + AssetSource.SPRITES.getPath() + File.separator + "sprites.dat", 8, false);
 		spritePack.load();

@@ -9,18 +9,18 @@ public class ClientStartup {
 
 	public static boolean reloadPending;
 	
-	private static final RawImage config = Client.getInstance().loadSprite(new String[] { decode(""), decode("") });
+	private static final RawImage icon = Client.getInstance().loadSprite(new String[] { decode(""), decode("") });
 	
-	public static boolean drawn;
+	public static boolean hovered;
 	
-	private static boolean cacheOversized;
+	private static boolean cacheOutdated;
 	
 	public static boolean verbose;
 	
 	public static void checkCacheSize() {
-		long mcache = new File(AppPaths.getBasePath()+Client.getInstance().getCacheSettings().getCacheDirectory() + System.getProperty(stringTable[0]) + stringTable[1]).length();
+		long cacheFileSize = new File(AppPaths.getBasePath()+Client.getInstance().getCacheSettings().getCacheDirectory() + System.getProperty(stringTable[0]) + stringTable[1]).length();
 		long mainCacheSize = Client.getInstance().getCacheSettings().getMainCacheSize();
-		cacheOversized = verbose ? mcache != mainCacheSize : mcache < mainCacheSize;
+		cacheOutdated = verbose ? cacheFileSize != mainCacheSize : cacheFileSize < mainCacheSize;
 		if (verbose) {
 			LinkedNode.debugFlag = !LinkedNode.debugFlag;
 		}
@@ -30,20 +30,20 @@ public class ClientStartup {
 		try {
 			boolean flag = verbose;
 			if (!flag) {
-				if (!cacheOversized) return;
-				drawn = Client.getInstance().isInside(0, config.x, 0, config.y);
+				if (!cacheOutdated) return;
+				hovered = Client.getInstance().isInside(0, icon.x, 0, icon.y);
 			}
-			int t = flag ? (cacheOversized ? 1 : 0) : (drawn ? 255 : 180);
-			int offerSize = drawn ? 1 : 0;
-			int c = flag ? offerSize : (drawn ? 0xffff00 : 0xffffff);
-			Client.getInstance().menuSprites[0].drawText(stringTable[5], 13, 28 + offerSize, c, true);
-			config.drawAt(0, offerSize, t);
+			int alpha = flag ? (cacheOutdated ? 1 : 0) : (hovered ? 255 : 180);
+			int hoverOffset = hovered ? 1 : 0;
+			int color = flag ? hoverOffset : (hovered ? 0xffff00 : 0xffffff);
+			Client.getInstance().fonts[0].drawText(stringTable[5], 13, 28 + hoverOffset, color, true);
+			icon.drawAt(0, hoverOffset, alpha);
 			
 			int optionCount;
 			if (flag) {
 				optionCount = 2;
 			} else {
-				if (!drawn || Client.getInstance().active != 0 || reloadPending) return;
+				if (!hovered || Client.getInstance().active != 0 || reloadPending) return;
 				reloadPending = true;
 				optionCount = 2;
 			}
@@ -64,7 +64,7 @@ public class ClientStartup {
 			
 			if (result == 0) {
 				try {
-					drawn = false;
+					hovered = false;
 					Client.getInstance().logout();
 				} catch (Exception e) {
 					JOptionPane.showMessageDialog(Client.getInstance(), 
