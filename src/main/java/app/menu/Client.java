@@ -385,7 +385,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	// The handler the code has for the component's id.
 	void handleClick(Widget component, int x, int y) {
 		if (!OfferView.click(this, component, x, y)) {
-			OptionsPanel.handleKey(component.id);
+			OptionsPanel.handleClick(component.id);
 		}
 	}
 

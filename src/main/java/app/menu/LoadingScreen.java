@@ -43,7 +43,7 @@ public final class LoadingScreen extends Overlay {
       g.drawString(text, (Client.getInstance().width - metrics.stringWidth(text)) / 2 + 5, top + 22);
       drawBorder(g, Color.white, Color.white);
       drawLabel(g, Color.white);
-      this.drawExtras(g);
+      this.present(g);
    }
 
    @Override
@@ -73,7 +73,7 @@ public final class LoadingScreen extends Overlay {
       g.drawString(text, (Client.getInstance().width - metrics.stringWidth(text)) / 2 + 5, top + 22);
       drawBorder(g, Color.white, Color.white);
       drawLabel(g, Color.white);
-      this.drawExtras(g);
+      this.present(g);
       if(LinkedNode.debugFlag) {
          ++count;
          Overlay.counter = count;

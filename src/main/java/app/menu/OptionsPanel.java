@@ -59,12 +59,12 @@ public final class OptionsPanel extends BaseTab {
         defaultOptions = new MenuEntry[]{new DefaultTab(), new SecondDefaultOption(), new ThirdDefaultOption(), new FourthDefaultOption(), new FifthDefaultOption(), new MapMenuItem(), new ActionMenuItem(), new EighthDefaultOption(), new DefaultShortcut()};
     }
 
-    public static boolean handleKey(int key) {
+    public static boolean handleClick(int id) {
         boolean flag = alternateMode;
         if(flag) {
-            return (key & 1) != 0;
+            return (id & 1) != 0;
         } else {
-            switch(key) {
+            switch(id) {
             case 1164:
             case 13035:
             case 30064:
@@ -125,7 +125,7 @@ public final class OptionsPanel extends BaseTab {
     public void render(int mode, int x, int y) {
         boolean flag = alternateMode;
         super.render(mode, x, y);
-        BitmapFont overlay = Client.screen.overlay;
+        BitmapFont font = Client.screen.overlay;
         StringBuilder builder = new StringBuilder();
         String text = strings[0];
         if(!flag) {
@@ -148,7 +148,7 @@ public final class OptionsPanel extends BaseTab {
             shadow = shadow != 0 ? -1 : 0;
         }
 
-        overlay.drawString(line, 28, 21 + y, color, shadow, false);
+        font.drawString(line, 28, 21 + y, color, shadow, false);
         if(LinkedNode.debugFlag) {
             alternateMode = !flag;
         }

@@ -41,7 +41,7 @@ public abstract class Overlay {
 		g.drawString(String.valueOf(AppPaths.getVersion()), 8, buffer.getHeight() - 10);
 	}
 
-	public void drawExtras(Graphics2D g) {
+	public void present(Graphics2D g) {
 		Graphics target = Client.getInstance().getCanvas().getGraphics();
 		if (target != null) {
 			target.drawImage(buffer, 0, 0, null);

@@ -94,7 +94,7 @@ public final class WheelOverlay extends Overlay {
 		drawCenteredText(g, text, f, Color.white, Client.getInstance().width, yText);
 		drawBorder(g, Color.white, Color.white);
 		drawLabel(g, Color.white);
-		drawExtras(g);
+		present(g);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public final class WheelOverlay extends Overlay {
 		text = STRINGS[10];
 		drawCenteredText(g, text, f, Color.white, Client.getInstance().width, yText);
 
-		drawExtras(g);
+		present(g);
 	}
 
 	private static final DecimalFormat percentFormat;

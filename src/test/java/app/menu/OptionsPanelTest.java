@@ -11,12 +11,12 @@ class OptionsPanelTest {
 
 	@Test
 	void skillGroupReachesTheJoinedOptions() {
-		assertTrue(OptionsPanel.handleKey(1174));
+		assertTrue(OptionsPanel.handleClick(1174));
 		BaseTab tab = Client.activeTab;
 		assertSame(EntryRegistry.class, tab.getSelected().getClass());
 		MenuEntry[] mining = tab.getSelected().getOptions()[Skill.indexOf(Skill.MINING)].getOptions();
 		assertSame(MiningTab.class, mining[1].getClass());
 		assertArrayEquals(new int[] { Skill.indexOf(Skill.MINING), 1 }, mining[1].getIndex());
-		assertFalse(OptionsPanel.handleKey(1));
+		assertFalse(OptionsPanel.handleClick(1));
 	}
 }
