@@ -6,7 +6,7 @@ import java.net.UnknownHostException;
 
 class DialogActionListener implements ActionListener
 {
-    final MenuButton statusLabel;
+    final MenuButton confirmButton;
     final ModeSelectDialog dialog;
     private static final String errorMessage;
     
@@ -36,29 +36,29 @@ class DialogActionListener implements ActionListener
         errorMessage = new String(chars).intern();
     }
     
-    DialogActionListener(final ModeSelectDialog dialog, final MenuButton statusLabel) {
+    DialogActionListener(final ModeSelectDialog dialog, final MenuButton confirmButton) {
         this.dialog = dialog;
-        this.statusLabel = statusLabel;
+        this.confirmButton = confirmButton;
     }
     
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
         try {
-            final boolean selected = ModeSelectDialog.isSelected(this.dialog);
-            // in debug mode the selection state is neither checked nor updated
+            final boolean starting = ModeSelectDialog.isStarting(this.dialog);
+            // in debug mode the starting state is neither checked nor updated
             if (!ModeSelectDialog.debugFlag) {
-                if (selected) {
+                if (starting) {
                     return;
                 }
-                ModeSelectDialog.setSelected(this.dialog, true);
+                ModeSelectDialog.setStarting(this.dialog, true);
             }
             this.dialog.setVisible(false);
             Client.start();
         }
         catch (UnknownHostException ex) {
-            ModeSelectDialog.setSelected(this.dialog, false);
+            ModeSelectDialog.setStarting(this.dialog, false);
             this.dialog.setVisible(true);
-            this.statusLabel.setText(DialogActionListener.errorMessage);
+            this.confirmButton.setText(DialogActionListener.errorMessage);
             ex.printStackTrace();
         }
     }

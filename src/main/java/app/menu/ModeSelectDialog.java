@@ -6,16 +6,17 @@ import java.io.IOException;
 
 import javax.swing.JRadioButton;
 import javax.swing.UnsupportedLookAndFeelException;
+import javax.swing.WindowConstants;
 
 public class ModeSelectDialog extends BaseFrame {
 
 	private static final long serialVersionUID = 1L;
-	private boolean selected;
+	private boolean starting;
 	public static boolean debugFlag;
-	private final static String[] labels2;
+	private final static String[] labels;
 	
 	static {
-		labels2 = new String[] { decode(""), decode(""), decode(""),
+		labels = new String[] { decode(""), decode(""), decode(""),
 				decode(""), decode(""), decode(""), decode("") };
 	}
 
@@ -49,48 +50,48 @@ public class ModeSelectDialog extends BaseFrame {
 	/**
 	 * Creates the mode select dialog, hands the launcher to the client context and shows the dialog.
 	 */
-	public ModeSelectDialog(Launcher tg) throws ClassNotFoundException, InstantiationException, IllegalAccessException, UnsupportedLookAndFeelException, IOException {
-		super(labels2[6],250,100,3);
-		boolean pre436 = debugFlag;
-		ClientContext.getInstance().setLauncher(tg);
+	public ModeSelectDialog(Launcher launcher) throws ClassNotFoundException, InstantiationException, IllegalAccessException, UnsupportedLookAndFeelException, IOException {
+		super(labels[6],250,100,WindowConstants.EXIT_ON_CLOSE);
+		boolean debug = debugFlag;
+		ClientContext.getInstance().setLauncher(launcher);
 		addControls();
 		setVisible(true);
-		if(Flags.enabled) { ModeSelectDialog.debugFlag = !pre436; }
+		if(Flags.enabled) { ModeSelectDialog.debugFlag = !debug; }
 	}
 	
 	private void addControls() {
-		final JRadioButton acs = new JRadioButton(labels2[0]);
-		acs.setToolTipText(labels2[3]);
-		acs.setSelected(true);
-		final JRadioButton b2 = new JRadioButton(labels2[4]);
-		b2.setToolTipText(labels2[5]);
-		acs.addActionListener(new OptionActionListener(this, b2, acs));
-		acs.addKeyListener(new OptionKeyListener(this, acs, b2));
-		b2.addActionListener(new OptionActionListener(this, acs, b2));
-		b2.addKeyListener(new OptionKeyListener(this, acs, b2));
-		final MenuButton ld = new MenuButton(labels2[1], labels2[2], new Rectangle(100, 50), null);
-		ld.addActionListener(new DialogActionListener(this, ld));
-		ld.setLocation((int) (getSize().getWidth()/2), (int) (getSize().getHeight()+ld.getSize().getHeight()+10));
-		DialogKeyListener i = new DialogKeyListener(this, b2, acs, ld);
-		acs.addKeyListener(i);
-		b2.addKeyListener(i);
-		ld.addKeyListener(i);
-		acs.setMnemonic(KeyEvent.VK_O);
-		b2.setMnemonic(KeyEvent.VK_N);
-		ld.setMnemonic(KeyEvent.VK_P);
-		ld.setMnemonic(KeyEvent.VK_ENTER);
-		getPanel().add(acs);
-		getPanel().add(b2);
-		getPanel().add(ld);
+		final JRadioButton firstOption = new JRadioButton(labels[0]);
+		firstOption.setToolTipText(labels[3]);
+		firstOption.setSelected(true);
+		final JRadioButton secondOption = new JRadioButton(labels[4]);
+		secondOption.setToolTipText(labels[5]);
+		firstOption.addActionListener(new OptionActionListener(this, secondOption, firstOption));
+		firstOption.addKeyListener(new OptionKeyListener(this, firstOption, secondOption));
+		secondOption.addActionListener(new OptionActionListener(this, firstOption, secondOption));
+		secondOption.addKeyListener(new OptionKeyListener(this, firstOption, secondOption));
+		final MenuButton confirm = new MenuButton(labels[1], labels[2], new Rectangle(100, 50), null);
+		confirm.addActionListener(new DialogActionListener(this, confirm));
+		confirm.setLocation((int) (getSize().getWidth()/2), (int) (getSize().getHeight()+confirm.getSize().getHeight()+10));
+		DialogKeyListener enterListener = new DialogKeyListener(this, secondOption, firstOption, confirm);
+		firstOption.addKeyListener(enterListener);
+		secondOption.addKeyListener(enterListener);
+		confirm.addKeyListener(enterListener);
+		firstOption.setMnemonic(KeyEvent.VK_O);
+		secondOption.setMnemonic(KeyEvent.VK_N);
+		confirm.setMnemonic(KeyEvent.VK_P);
+		confirm.setMnemonic(KeyEvent.VK_ENTER);
+		getPanel().add(firstOption);
+		getPanel().add(secondOption);
+		getPanel().add(confirm);
 	}
 
-	static boolean isSelected(ModeSelectDialog dialog) {
-		return dialog.selected;
+	static boolean isStarting(ModeSelectDialog dialog) {
+		return dialog.starting;
 	}
 
-	static boolean setSelected(ModeSelectDialog dialog, boolean selected) {
-		dialog.selected = selected;
-		return selected;
+	static boolean setStarting(ModeSelectDialog dialog, boolean starting) {
+		dialog.starting = starting;
+		return starting;
 	}
 
 }
