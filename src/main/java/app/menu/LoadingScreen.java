@@ -28,7 +28,7 @@ public final class LoadingScreen extends Overlay {
       Graphics2D g = this.getGraphics2D();
       g.setColor(Color.black);
       g.fillRect(0, 0, Client.getInstance().width + 5, Client.getInstance().height + 25);
-      Font font = new Font(strings[1], 0, 13);
+      Font font = new Font(strings[1], Font.PLAIN, 13);
       FontMetrics metrics = Client.getInstance().getCanvas().getFontMetrics(font);
       Color accent = new Color(0, 162, 232);
       int top = Client.getInstance().height / 2 + 10;
@@ -52,7 +52,7 @@ public final class LoadingScreen extends Overlay {
       Graphics2D g = this.getGraphics2D();
       g.setColor(Color.black);
       g.fillRect(0, 0, Client.getInstance().width + 5, Client.getInstance().height + 25);
-      Font font = new Font(strings[1], 0, 13);
+      Font font = new Font(strings[1], Font.PLAIN, 13);
       FontMetrics metrics = Client.getInstance().getCanvas().getFontMetrics(font);
       Color accent = new Color(0, 162, 232);
       int top = Client.getInstance().height / 2 + 10;

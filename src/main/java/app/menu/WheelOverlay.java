@@ -9,6 +9,7 @@ import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.RenderingHints;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Arc2D;
 import java.awt.geom.Ellipse2D;
 import java.text.DecimalFormat;
@@ -98,10 +99,10 @@ public final class WheelOverlay extends Overlay {
 	}
 
 	@Override
-	public void cyclePalette(int mouseX, int mouseY, int lastInteraction) {
-		if (lastInteraction == 3) {
+	public void cyclePalette(int mouseX, int mouseY, int button) {
+		if (button == MouseEvent.BUTTON3) {
 			paletteIndex = 0;
-		} else if (lastInteraction == 1) {
+		} else if (button == MouseEvent.BUTTON1) {
 			if (++paletteIndex >= palettes.length) {
 				paletteIndex = 0;
 			}
@@ -150,10 +151,10 @@ public final class WheelOverlay extends Overlay {
 				size.getWidth() * 2, size.getHeight() * 2));
 
 		// Inner disc in the background paint leaves a ring of the accent colour.
-		double xText = position.getX() + 30;
-		double yText = position.getY() + 30;
+		double innerX = position.getX() + 30;
+		double innerY = position.getY() + 30;
 		g.setPaint(gp);
-		g.fill(new Ellipse2D.Double(xText, yText, size.getWidth() * 2
+		g.fill(new Ellipse2D.Double(innerX, innerY, size.getWidth() * 2
 				- 30 * 2, size.getHeight() * 2 - 30 * 2));
 
 		// A pie in the background paint covers the part still to do, leaving the ring done so far.
