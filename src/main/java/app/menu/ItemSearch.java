@@ -22,7 +22,7 @@ final class ItemSearch {
 	}
 
 	// A noted item stands for another and is not offered itself.
-	static boolean isRestricted(ItemSpriteCache item) {
+	static boolean isNoted(ItemSpriteCache item) {
 		return item.templateId != -1;
 	}
 }

@@ -36,7 +36,7 @@ public final class OfferPanel {
       ItemSpriteCache item = ItemSpriteCache.get(itemId);
       if (item.name == null
             || (ItemSpriteCache.groupLocked[item.groupId] && item.groupId != 19780)
-            || ItemSearch.isRestricted(item)) {
+            || ItemSearch.isNoted(item)) {
          Client.getInstance().displayMessage(strings[3]);
          return;
       }

@@ -20,8 +20,8 @@ public final class SpriteExporter {
 
 
     public static void exportAllSprites() throws IOException {
-        File src = new File(AppPaths.getDataPath() + strings[0]);
-        src.mkdirs();
+        File outputDir = new File(AppPaths.getDataPath() + strings[0]);
+        outputDir.mkdirs();
 
         for (int i = 0; i < ItemSpriteCache.count; i++) {
 
@@ -30,7 +30,7 @@ public final class SpriteExporter {
                 break;
             }
             if (sprite != null) {
-                writeSprite(sprite, i, src);
+                writeSprite(sprite, i, outputDir);
             }
             System.out.println(strings[1] + i);
         }
@@ -40,7 +40,7 @@ public final class SpriteExporter {
      * Exports the sprites in the given index range.
      */
     public static void exportSprites(int start, int end) throws IOException {
-        File src = new File(AppPaths.getDataPath() + strings[0]);
+        File outputDir = new File(AppPaths.getDataPath() + strings[0]);
         for (int i = start; i < end; i++) {
 
             RawImage sprite = ItemSpriteCache.getSprite(i, 0L, 0, null);
@@ -48,22 +48,22 @@ public final class SpriteExporter {
                 break;
             }
             if (sprite != null) {
-                writeSprite(sprite, i, src);
+                writeSprite(sprite, i, outputDir);
             }
             System.out.println(strings[1] + i);
         }
     }
 
-    public static void writeSprite(RawImage sprite, int spriteid, File src) {
+    public static void writeSprite(RawImage sprite, int spriteId, File outputDir) {
         BufferedImage image = new BufferedImage(sprite.width, sprite.height, BufferedImage.TYPE_INT_RGB);
         image.setRGB(0, 0, sprite.width, sprite.height, sprite.pixels, 0, sprite.width);
         Image img = SpriteExporter.applyColorFilter(image, new Color(0, 0, 0));
         BufferedImage bimage = toBufferedImage(img);
         try {
-            File sprite_file = new File(src.getAbsolutePath() + "" + spriteid + strings[3]);
-            ImageIO.write(bimage, strings[2], sprite_file);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+            File spriteFile = new File(outputDir.getAbsolutePath() + "" + spriteId + strings[3]);
+            ImageIO.write(bimage, strings[2], spriteFile);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

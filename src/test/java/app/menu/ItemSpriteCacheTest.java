@@ -31,7 +31,7 @@ class ItemSpriteCacheTest {
 			assertEquals(-1, ItemSpriteCache.get(0).templateId);
 			assertEquals("A note.", ItemSpriteCache.get(1).description);
 			assertEquals("Axe", ItemSpriteCache.get(ItemSpriteCache.get(1).linkedId).name);
-			assertTrue(ItemSearch.isRestricted(ItemSpriteCache.get(1)));
+			assertTrue(ItemSearch.isNoted(ItemSpriteCache.get(1)));
 			assertTrue(ItemSpriteCache.groupLocked[4321]);
 		} finally {
 			ItemSpriteCache.groupLocked[4321] = false;
