@@ -53,7 +53,6 @@ public class PromptDialog extends JOptionPane {
 		}
 		if (selectedOption == UNINITIALIZED_VALUE)
 			return null;
-		String result = (String) selectedOption;
-		return result;
+		return (String) selectedOption;
 	}
 }

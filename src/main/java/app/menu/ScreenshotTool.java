@@ -153,7 +153,7 @@ public final class ScreenshotTool {
          directory.mkdirs();
       }
 
-      Window window = (Window)Client.getInstance().getWindow();
+      Window window = Client.getInstance().getWindow();
       Point location = window.getLocationOnScreen();
       int x = (int)location.getX();
       int y = (int)location.getY();
@@ -163,13 +163,13 @@ public final class ScreenshotTool {
       Rectangle area = new Rectangle(x, y, width, height);
       BufferedImage image = robot.createScreenCapture(area);
       Date now = new Date();
-      String path = (new StringBuilder()).append(basePath).append(System.getProperty(STRINGS[4])).append((new SimpleDateFormat(STRINGS[1])).format(now)).toString();
+      String path = basePath + System.getProperty(STRINGS[4]) + new SimpleDateFormat(STRINGS[1]).format(now);
       File target = new File(path);
 
       int suffix = 2;
       while (true) {
          if(new File(target.getAbsolutePath() + STRINGS[2]).exists()) {
-            target = new File(path = (new StringBuilder()).append(path).append("").append(suffix).append("").toString());
+            target = new File(path = path + suffix);
             ++suffix;
             if(captureCount != 0) {
                break;
@@ -179,7 +179,7 @@ public final class ScreenshotTool {
 
          File imageFile = new File(target.getAbsolutePath() + STRINGS[2]);
          imageFile.createNewFile();
-         Client.getInstance().displayMessage((new StringBuilder()).append(STRINGS[0]).append(saveDirectory).append(STRINGS[3]).toString());
+         Client.getInstance().displayMessage(STRINGS[0] + saveDirectory + STRINGS[3]);
          ImageIO.write(image, STRINGS[5], imageFile);
          break;
       }
@@ -202,7 +202,7 @@ public final class ScreenshotTool {
             Desktop.getDesktop().open(directory);
          } catch (IOException e) {
             e.printStackTrace();
-            JOptionPane.showMessageDialog(Client.getInstance(), STRINGS[10], (new StringBuilder()).append(saveDirectory).append(STRINGS[11]).toString(), 0);
+            JOptionPane.showMessageDialog(Client.getInstance(), STRINGS[10], saveDirectory + STRINGS[11], JOptionPane.ERROR_MESSAGE);
          }
       }
 
@@ -214,17 +214,16 @@ public final class ScreenshotTool {
    public static void chooseSaveDirectory() {
       int count = captureCount;
       JFileChooser chooser = new JFileChooser();
-      chooser.setFileSelectionMode(1);
-      if(chooser.showOpenDialog(Client.getInstance()) == 0) {
+      chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+      if(chooser.showOpenDialog(Client.getInstance()) == JFileChooser.APPROVE_OPTION) {
          File selected = chooser.getSelectedFile();
-         File chosen = selected;
          if(count == 0 && !selected.isDirectory()) {
-            JOptionPane.showMessageDialog(Client.getInstance(), STRINGS[9], STRINGS[6], 0);
+            JOptionPane.showMessageDialog(Client.getInstance(), STRINGS[9], STRINGS[6], JOptionPane.ERROR_MESSAGE);
             return;
          }
 
-         saveDirectory = chosen.getAbsolutePath();
-         JOptionPane.showMessageDialog(Client.getInstance(), (new StringBuilder()).append(STRINGS[7]).append(saveDirectory).toString(), STRINGS[8], -1);
+         saveDirectory = selected.getAbsolutePath();
+         JOptionPane.showMessageDialog(Client.getInstance(), STRINGS[7] + saveDirectory, STRINGS[8], JOptionPane.PLAIN_MESSAGE);
 
          try {
             SettingsFile.writeSettings();
@@ -233,7 +232,7 @@ public final class ScreenshotTool {
             if(count == 0) {
                return;
             }
-            JOptionPane.showMessageDialog(Client.getInstance(), STRINGS[9], STRINGS[6], 0);
+            JOptionPane.showMessageDialog(Client.getInstance(), STRINGS[9], STRINGS[6], JOptionPane.ERROR_MESSAGE);
          }
       }
 
