@@ -3,7 +3,6 @@ package app.menu;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public class AssetLoader {
@@ -48,48 +47,45 @@ public class AssetLoader {
 	}
 
 	/**
-	 * Reads every file of the directory for the given mode and stores its bytes
+	 * Reads every file of the directory for the given store and stores its bytes
 	 * under the index parsed from the file name.
-	 * @param mode index of the cache the files are stored in
+	 * @param store index of the cache the files are stored in
 	 */
-	public static void loadDirectory(int mode) {
-			File dir = new File(AppPaths.getBasePath() + labels[4] + mode);
+	public static void loadDirectory(int store) {
+			File dir = new File(AppPaths.getBasePath() + labels[4] + store);
 			if(!dir.exists()) { System.err.println(labels[9]+dir.getAbsolutePath()); return; }
 			File[] listOfFiles1 = dir.listFiles();
 			if (listOfFiles1 == null)  {
 				return;
 			}
-			System.out.println(labels[3]+mode+"");
+			System.out.println(labels[3]+store+"");
 			for (File fl : listOfFiles1) {
 				try {
 					int index = parseFileIndex(fl.getName());
 					if(index < 0) continue;
 					byte[] b = readFileBytes(fl.getAbsolutePath());
 					if(b != null && b.length > 0) {
-						ClientContext.getInstance().caches[mode].put(index, b.length, b);
+						ClientContext.getInstance().caches[store].put(index, b.length, b);
 					} else {
 						System.out.println(labels[8]+index+"");
 						continue;
 					}
-					if(ClientContext.getInstance().caches[mode].get(index) == null) {
+					if(ClientContext.getInstance().caches[store].get(index) == null) {
 						System.out.println(labels[5]+index);
 					} else {
 						System.out.println(labels[2]+index);
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
-					System.out.println(labels[7]+mode+"");
+					System.out.println(labels[7]+store+"");
 				}
 			}
-			System.out.println(labels[6]+mode+"");
+			System.out.println(labels[6]+store+"");
 	}
 	
 	private static byte[] readFileBytes(String filename) {
-		byte[] b;
 		try {
-			Path p = Paths.get(filename);
-			b = Files.readAllBytes(p);
-			return b;
+			return Files.readAllBytes(Paths.get(filename));
 		} catch (IOException e2) {
 			e2.printStackTrace();
 		}

@@ -17,7 +17,7 @@ public class CacheArchive {
     private byte[] data;
     private int[] nameHashes;
     private int entryCount;
-    private boolean compressed;
+    private boolean compressedWhole;
 
     public CacheArchive(byte[] archive_data) {
         //Unpack it from the first packing
@@ -37,20 +37,20 @@ public class CacheArchive {
             }
             data = unpacked_data;
             stream = new ByteReader(data);
-            compressed = true;
+            compressedWhole = true;
         } else if (loadCount != 0 || packed_size != unpacked_size) {
             byte[] unpacked_data = new byte[loadCount != 0 ? packed_size : unpacked_size];
             Decompressor.decompress(unpacked_data, unpacked_size, archive_data, packed_size, 6);
             data = unpacked_data;
             stream = new ByteReader(data);
-            compressed = true;
+            compressedWhole = true;
             if (loadCount != 0) {
                 data = archive_data;
-                compressed = false;
+                compressedWhole = false;
             }
         } else {
             data = archive_data;
-            compressed = false;
+            compressedWhole = false;
         }
 
         //Read the entry table
@@ -109,7 +109,7 @@ public class CacheArchive {
 
         byte[] file_to_return = new byte[size];
         //Unpack the file and return it
-        if (loadCount == 0 && !this.compressed) {
+        if (loadCount == 0 && !this.compressedWhole) {
             Decompressor.decompress(file_to_return, this.sizes[entry_id], this.data,
                     this.compressedSizes[entry_id], this.offsets[entry_id]);
             return file_to_return;
@@ -124,12 +124,11 @@ public class CacheArchive {
 
         DataOutputStream writer = null;
 
-        File f = null;
-        f = new File(AppPaths.getDataPath() + strings[4]);
-        f.mkdir();
+        File dir = new File(AppPaths.getDataPath() + strings[4]);
+        dir.mkdir();
 
         try {
-            writer = new DataOutputStream(new FileOutputStream(f.getAbsolutePath() + System.getProperty(strings[0]) + name.toLowerCase()));
+            writer = new DataOutputStream(new FileOutputStream(dir.getAbsolutePath() + System.getProperty(strings[0]) + name.toLowerCase()));
             writer.write(data, 0, data.length);
             writer.close();
         } finally {

@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -102,11 +101,11 @@ public class FileUtil
 			final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			final GZIPOutputStream gzipOutputStream = new GZIPOutputStream(byteArrayOutputStream);
 			try {
-				((OutputStream)gzipOutputStream).write(buffer, 0, buffer.length);
+				gzipOutputStream.write(buffer, 0, buffer.length);
 			}
 			finally {
-				((OutputStream)gzipOutputStream).close();
-				((OutputStream)byteArrayOutputStream).close();
+				gzipOutputStream.close();
+				byteArrayOutputStream.close();
 			}
 			return byteArrayOutputStream.toByteArray();
 		}
@@ -122,12 +121,11 @@ public class FileUtil
 			final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			final byte[] buffer = new byte[1024];
 			while (true) {
-				final int n = 0;
-				final int n2 = gzipInputStream.read(buffer);
-				if (n2 <= n) {
+				final int count = gzipInputStream.read(buffer);
+				if (count <= 0) {
 					break;
 				}
-				byteArrayOutputStream.write(buffer, 0, n2);
+				byteArrayOutputStream.write(buffer, 0, count);
 				if (debug) {
 					break;
 				}
@@ -145,8 +143,8 @@ public class FileUtil
 		try {
 			if (array != null) {
 				final FileOutputStream fileOutputStream = new FileOutputStream(s);
-				((OutputStream)fileOutputStream).write(array);
-				((OutputStream)fileOutputStream).close();
+				fileOutputStream.write(array);
+				fileOutputStream.close();
 			}
 		}
 		catch (Exception ex) {

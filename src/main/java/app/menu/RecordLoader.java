@@ -13,8 +13,8 @@ public class RecordLoader {
 	public static RecordLoader[] records;
 	public static int count;
 
-	public static int[] offsets;
-	public static int writeIndex;
+	public static int[] listed;
+	public static int listedCount;
 
 	// Strings are stored XOR-encoded and decoded once on class load.
 	private static final String[] strings = { decode(""), decode(""), decode(""), decode("") };
@@ -47,13 +47,13 @@ public class RecordLoader {
 
 	public static void load(CacheArchive archive) {
 		ByteReader reader = new ByteReader(archive.getFile(strings[3]));
-		RecordLoader.writeIndex = 0;
+		RecordLoader.listedCount = 0;
 		RecordLoader.count = reader.readUnsignedShort();
 		if (RecordLoader.records == null) {
 			RecordLoader.records = new RecordLoader[RecordLoader.count];
 		}
-		if (RecordLoader.offsets == null) {
-			RecordLoader.offsets = new int[RecordLoader.count];
+		if (RecordLoader.listed == null) {
+			RecordLoader.listed = new int[RecordLoader.count];
 		}
 		for (int index = 0; index < RecordLoader.count; index++) {
 			if (RecordLoader.records[index] == null) {
@@ -77,7 +77,7 @@ public class RecordLoader {
 			} else if (opcode == 2) {
 				this.left = reader.readUnsignedByte();
 			} else if (opcode == 3) {
-				RecordLoader.offsets[RecordLoader.writeIndex++] = index;
+				RecordLoader.listed[RecordLoader.listedCount++] = index;
 			} else if (opcode == 5) {
 				this.bits = reader.readUnsignedShort();
 			} else if (opcode == 7) {

@@ -11,8 +11,7 @@ public final class StateBitField {
 
     public static void loadAll(CacheArchive archive) {
         boolean flag = Definition.fallbackFlag;
-        byte[] data = archive.getFile(strings[1]);
-        ByteReader buffer = new ByteReader(data);
+        ByteReader buffer = new ByteReader(archive.getFile(strings[1]));
         int count = buffer.readUnsignedShort();
         try {
             if (!flag && (fields == null)) {

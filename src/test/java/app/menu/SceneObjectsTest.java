@@ -124,7 +124,7 @@ class SceneObjectsTest {
 		client.states[300] = 0x10;
 		assertNull(variants.resolveVariant(), "value 1 has no variant");
 		client.states[300] = 0x30;
-		assertNull(variants.getModel(), "value 3 is past the offsets");
+		assertNull(variants.getModel(), "value 3 is past the variants");
 	}
 
 	@Test
