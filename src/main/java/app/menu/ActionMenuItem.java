@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ActionMenuItem implements MenuEntry {
 
@@ -18,7 +19,7 @@ final class ActionMenuItem implements MenuEntry {
 
 	@Override
 	public int getShortcutKey() {
-					return 87;
+					return KeyEvent.VK_W;
 	}
 
 	@Override

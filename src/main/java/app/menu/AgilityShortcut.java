@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class AgilityShortcut implements MenuEntry {
 	private static final String[] labels = new String[]{decodeString(""), decodeString("")};
@@ -44,7 +45,7 @@ final class AgilityShortcut implements MenuEntry {
 
 	@Override
 	public int getShortcutKey() {
-		return 71;
+		return KeyEvent.VK_G;
 	}
 
 	@Override

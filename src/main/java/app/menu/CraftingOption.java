@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class CraftingOption implements MenuEntry
 {
@@ -18,7 +19,7 @@ final class CraftingOption implements MenuEntry
 	
 	@Override
 	public int getShortcutKey() {
-		return 83;
+		return KeyEvent.VK_S;
 	}
 	
 	@Override

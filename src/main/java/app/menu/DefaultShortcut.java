@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class DefaultShortcut implements MenuEntry {
     @Override
@@ -15,7 +16,7 @@ final class DefaultShortcut implements MenuEntry {
 
     @Override
     public int getShortcutKey() {
-        return 'N';
+        return KeyEvent.VK_N;
     }
 
     @Override

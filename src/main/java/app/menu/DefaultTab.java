@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class DefaultTab implements MenuEntry {
    @Override
@@ -30,7 +31,7 @@ final class DefaultTab implements MenuEntry {
 
    @Override
    public int getShortcutKey() {
-      return 66;
+      return KeyEvent.VK_B;
    }
 
    private static final String[] strings;

@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class EntryRegistry extends BaseMenuEntry {
 	private final static String labels;
@@ -184,7 +185,7 @@ final class EntryRegistry extends BaseMenuEntry {
 
 	@Override
 	public int getShortcutKey() {
-		return 83;
+		return KeyEvent.VK_S;
 	}
 
 	@Override

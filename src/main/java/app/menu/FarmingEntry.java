@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FarmingEntry implements MenuEntry {
 	private final static String[] labels;
@@ -38,7 +39,7 @@ final class FarmingEntry implements MenuEntry {
 
 	@Override
 	public int getShortcutKey() {
-		return 67;
+		return KeyEvent.VK_C;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FarmingShortcut implements MenuEntry {
     @Override
@@ -15,7 +16,7 @@ final class FarmingShortcut implements MenuEntry {
 
     @Override
     public int getShortcutKey() {
-        return 'S';
+        return KeyEvent.VK_S;
     }
 
     @Override

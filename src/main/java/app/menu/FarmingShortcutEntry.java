@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 /*
  * Farming shortcut menu entry.
@@ -52,7 +53,7 @@ final class FarmingShortcutEntry implements MenuEntry
     
     @Override
     public int getShortcutKey() {
-        return 84;
+        return KeyEvent.VK_T;
     }
     
     @Override

@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FarmingTab2 implements MenuEntry {
    @Override
@@ -10,7 +11,7 @@ final class FarmingTab2 implements MenuEntry {
 
    @Override
    public int getShortcutKey() {
-      return 76;
+      return KeyEvent.VK_L;
    }
 
    @Override

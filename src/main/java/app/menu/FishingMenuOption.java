@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FishingMenuOption implements MenuEntry {
 	@Override
@@ -10,7 +11,7 @@ final class FishingMenuOption implements MenuEntry {
 
 	@Override
 	public int getShortcutKey() {
-		return 67;
+		return KeyEvent.VK_C;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FishingTask implements MenuEntry {
 
@@ -19,7 +20,7 @@ final class FishingTask implements MenuEntry {
 
    @Override
    public int getShortcutKey() {
-      return 70;
+      return KeyEvent.VK_F;
    }
 
    @Override

@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FletchingTask implements MenuEntry {
 
@@ -19,7 +20,7 @@ final class FletchingTask implements MenuEntry {
 
    @Override
    public int getShortcutKey() {
-      return 83;
+      return KeyEvent.VK_S;
    }
 
    @Override

@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class GroupOption extends BaseMenuEntry
 {
@@ -22,7 +23,7 @@ final class GroupOption extends BaseMenuEntry
 	
 	@Override
 	public int getShortcutKey() {
-		return 0x54;
+		return KeyEvent.VK_T;
 	}
 	
 	@Override

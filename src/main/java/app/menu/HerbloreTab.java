@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class HerbloreTab implements MenuEntry {
    @Override
@@ -20,7 +21,7 @@ final class HerbloreTab implements MenuEntry {
 
    @Override
    public int getShortcutKey() {
-      return 83;
+      return KeyEvent.VK_S;
    }
 
    @Override

@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class MainMenuItem implements MenuEntry {
 
@@ -18,7 +19,7 @@ final class MainMenuItem implements MenuEntry {
 
     @Override
     public int getShortcutKey() {
-        return 84;
+        return KeyEvent.VK_T;
     }
 
     @Override

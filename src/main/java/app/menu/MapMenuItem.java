@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class MapMenuItem implements MenuEntry {
 
@@ -18,7 +19,7 @@ final class MapMenuItem implements MenuEntry {
 
     @Override
     public int getShortcutKey() {
-        return 85;
+        return KeyEvent.VK_U;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class MenuEntryPrimary extends BaseMenuEntry {
 	private final static String name;
@@ -45,7 +46,7 @@ final class MenuEntryPrimary extends BaseMenuEntry {
 
 	@Override
 	public int getShortcutKey() {
-		return 80;
+		return KeyEvent.VK_P;
 	}
 
 	@Override

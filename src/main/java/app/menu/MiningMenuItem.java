@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class MiningMenuItem implements MenuEntry {
 
@@ -18,7 +19,7 @@ final class MiningMenuItem implements MenuEntry {
 
     @Override
     public int getShortcutKey() {
-        return 65;
+        return KeyEvent.VK_A;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class MiningStatsMenuItem implements MenuEntry {
 
@@ -18,7 +19,7 @@ final class MiningStatsMenuItem implements MenuEntry {
 
     @Override
     public int getShortcutKey() {
-        return 82;
+        return KeyEvent.VK_R;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SkillOptionFarming implements MenuEntry {
 
@@ -21,7 +22,7 @@ final class SkillOptionFarming implements MenuEntry {
 	
 	@Override
 	public int getShortcutKey() {
-		return 'O';
+		return KeyEvent.VK_O;
 	}
 	
 	@Override

@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SkillOptionFiremaking implements MenuEntry {
 
@@ -21,7 +22,7 @@ final class SkillOptionFiremaking implements MenuEntry {
 	
 	@Override
 	public int getShortcutKey() {
-		return 'S';
+		return KeyEvent.VK_S;
 	}
 
 	@Override

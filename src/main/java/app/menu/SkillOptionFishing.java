@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SkillOptionFishing implements MenuEntry {
 
@@ -21,7 +22,7 @@ final class SkillOptionFishing implements MenuEntry {
 	
 	@Override
 	public int getShortcutKey() {
-		return 'V';
+		return KeyEvent.VK_V;
 	}
 
 	@Override

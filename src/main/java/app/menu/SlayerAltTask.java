@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SlayerAltTask implements MenuEntry {
 
@@ -19,7 +20,7 @@ final class SlayerAltTask implements MenuEntry {
 
    @Override
    public int getShortcutKey() {
-      return 76;
+      return KeyEvent.VK_L;
    }
 
    @Override

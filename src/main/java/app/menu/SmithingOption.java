@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SmithingOption implements MenuEntry {
 
@@ -44,7 +45,7 @@ final class SmithingOption implements MenuEntry {
 
    @Override
    public int getShortcutKey() {
-      return 69;
+      return KeyEvent.VK_E;
    }
 
    @Override

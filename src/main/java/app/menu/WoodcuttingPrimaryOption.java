@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class WoodcuttingPrimaryOption implements MenuEntry {
 
@@ -13,7 +14,7 @@ final class WoodcuttingPrimaryOption implements MenuEntry {
 
    @Override
    public int getShortcutKey() {
-      return 68;
+      return KeyEvent.VK_D;
    }
 
    static {

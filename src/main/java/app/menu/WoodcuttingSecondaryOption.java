@@ -1,6 +1,7 @@
 package app.menu;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class WoodcuttingSecondaryOption implements MenuEntry {
 
@@ -8,7 +9,7 @@ final class WoodcuttingSecondaryOption implements MenuEntry {
 
     @Override
     public int getShortcutKey() {
-        return 83;
+        return KeyEvent.VK_S;
     }
 
     @Override
