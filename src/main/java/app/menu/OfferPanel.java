@@ -49,7 +49,7 @@ public final class OfferPanel {
       setPrice(-2);
       if (item.description != null) {
          Widget panel = Widget.components[51808];
-         String[] lines = Config.wrapText(panel.font, item.description, 230);
+         String[] lines = TextWrapper.wrapText(panel.font, item.description, 230);
          StringBuilder builder = new StringBuilder();
          for (String line : lines) {
             builder.append(line + strings[4]);
@@ -331,7 +331,7 @@ public final class OfferPanel {
                name = name.substring(5, name.length());
             }
 
-            String[] lines = Config.wrapText(font, name, 75);
+            String[] lines = TextWrapper.wrapText(font, name, 75);
             String priceText = client.numberFormat.format(slot.price);
             String maxText;
             if (slot.values[1] < 100000) {
