@@ -1,14 +1,15 @@
 package app.menu;
 
-public final class PixelCanvas extends Sprite {
+// Texture format 3 of Sprite.decode: an int ARGB per pixel.
+public final class ArgbSpriteDecoder extends Sprite {
 
    public int[] pixels;
    private static final String label;
 
 
-   public PixelCanvas(int width, int height, ByteReader stream) {
+   public ArgbSpriteDecoder(int width, int height, ByteReader stream) {
       super(width, height);
-      boolean flagged = Config2.flag != 0;
+      boolean flagged = DecoderFlags.flag != 0;
       int size = width * height;
       int[] target = this.pixels = new int[size];
       int index = 0;

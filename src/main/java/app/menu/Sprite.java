@@ -38,7 +38,7 @@ public class Sprite {
 	public static void init(int count, Logger fetcher) {
 		sprites = new Sprite[count];
 		loaded = new boolean[count];
-		SpriteCache2.init(count);
+		TextureCache.init(count);
 		logger = fetcher;
 	}
 
@@ -60,7 +60,7 @@ public class Sprite {
 		} else if (type == 2) {
 			sprites[id] = new PackedSpriteDecoder(width, height, buffer);
 		} else if (type == 3) {
-			sprites[id] = new PixelCanvas(width, height, buffer);
+			sprites[id] = new ArgbSpriteDecoder(width, height, buffer);
 		}
 	}
 

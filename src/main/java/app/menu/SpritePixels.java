@@ -7,7 +7,7 @@ public final class SpritePixels extends Sprite {
 
     public SpritePixels(int width, int height, ByteReader stream) {
         super(width, height);
-        int flag = Config2.variant;
+        int flag = DecoderFlags.variant;
         int count = width * height;
         int[] pix = this.pixels = new int[count];
         int index = 0;
