@@ -104,17 +104,15 @@ public class GameState
 	}
 	
 	public static void setStage(final int n) {
-		final int currentStage = GameState.currentStage;
 		if (RuntimeState.flag != 0) {
 			return;
 		}
-		if (currentStage != n) {
+		if (GameState.currentStage != n) {
 			GameState.currentStage = n;
 		}
 	}
 	
 	public static boolean isHighTier() {
-		final int currentStage = GameState.currentStage;
 		if (RuntimeState.flag != 0) {
 			return (currentStage & 0x1) != 0x0;
 		}

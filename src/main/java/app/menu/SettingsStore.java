@@ -13,7 +13,7 @@ import java.io.IOException;
 public final class SettingsStore {
     public static int difficulty;
     public static Dimension windowSize;
-    private static final String folderName = "".intern();
+    private static final String settingsFileName = "".intern();
     private static final String fileName = "".intern();
     private static final File dataDir;
     public static boolean disabled;
@@ -25,7 +25,7 @@ public final class SettingsStore {
             dataDir.mkdirs();
         }
 
-        alteredPath = disabled ? dataDir : new File(dataDir.getAbsolutePath() + System.getProperty(strings[0]) + folderName);
+        alteredPath = disabled ? dataDir : new File(dataDir.getAbsolutePath() + System.getProperty(strings[0]) + settingsFileName);
         writeSettings(alteredPath);
         if (disabled) {
             LinkedNode.debugFlag = !LinkedNode.debugFlag;
@@ -45,19 +45,18 @@ public final class SettingsStore {
         }
 
         if (!skipRead) {
-            readSettings(new File(dataDir.getAbsolutePath() + System.getProperty(strings[0]) + folderName));
+            readSettings(new File(dataDir.getAbsolutePath() + System.getProperty(strings[0]) + settingsFileName));
         }
     }
 
     private static void writeSettings(File path) throws IOException {
-        boolean dirExists = false;
-        dirExists = Client.getInstance().useDefaults;
-        if (disabled ? false : dirExists) return;
+        boolean exists = Client.getInstance().useDefaults;
+        if (disabled ? false : exists) return;
 
-        if (!disabled) dirExists = path.exists();
+        if (!disabled) exists = path.exists();
 
         // A missing file is created first; failing that, nothing is written
-        if (!dirExists && (disabled || !path.createNewFile())) {
+        if (!exists && (disabled || !path.createNewFile())) {
             System.err.println(strings[1] + path.getAbsolutePath());
             return;
         }
