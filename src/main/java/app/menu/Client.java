@@ -305,7 +305,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		ModelDefinition.loadAll(archives[8]);
 		step(screen, 40, "");
 		TextureDefinition.loadAll(archives[3]);
-		Sprite.init(TextureDefinition.instances.length, new Logger());
+		Sprite.init(TextureDefinition.instances.length, new TextureFetcher());
 		step(screen, 50, "");
 		RecordLoader.load(archives[4]);
 		step(screen, 60, "");

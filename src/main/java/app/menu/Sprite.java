@@ -28,18 +28,18 @@ public class Sprite {
 			if (loaded[id]) {
 				return sprites[id];
 			} else {
-				logger.request(4, id);
+				fetcher.request(4, id);
 				return null;
 			}
 		} else
 			return null;
 	}
 
-	public static void init(int count, Logger fetcher) {
+	public static void init(int count, TextureFetcher fetcher) {
 		sprites = new Sprite[count];
 		loaded = new boolean[count];
 		TextureCache.init(count);
-		logger = fetcher;
+		Sprite.fetcher = fetcher;
 	}
 
 	public static void decode(int id, byte[] buf) {
@@ -66,7 +66,7 @@ public class Sprite {
 
 	private static boolean[] loaded;
 	private static Sprite[] sprites;
-	private static Logger logger;
+	private static TextureFetcher fetcher;
 
 	@Override
 	public String toString() {
@@ -79,7 +79,7 @@ public class Sprite {
 	public static void clear() {
 		loaded = null;
 		sprites = null;
-		logger = null;
+		fetcher = null;
 	}
 
 	private static final java.lang.String[] STRINGS;

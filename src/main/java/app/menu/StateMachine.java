@@ -26,7 +26,7 @@ public final class StateMachine extends LinkedNode {
    }
 
    public void refresh() {
-      boolean flagged = Logger.flag != 0;
+      boolean flagged = TextureFetcher.flag != 0;
       if(flagged) {
          this.state = this.id;
          return;
@@ -36,12 +36,12 @@ public final class StateMachine extends LinkedNode {
          return;
       }
 
-      if(this.type == 0 && Logger.checkPrimary(this.id)) {
+      if(this.type == 0 && TextureFetcher.checkPrimary(this.id)) {
          this.state = Client.DEFAULT.ordinal();
          return;
       }
 
-      if(this.type == 1 && Logger.checkSecondary(this.id)) {
+      if(this.type == 1 && TextureFetcher.checkSecondary(this.id)) {
          this.state = Client.DEFAULT.ordinal();
          return;
       }

@@ -23,7 +23,7 @@ class SpriteTest {
 		put(1, 1, 0, 3, 0, 1, 0, 0, 0, 0xff, 0, 0, 0xff, 0, 0);
 		put(2, 2, 0, 3, 0, 1, 1, 0, 0, 0, 2, 0xff, 0, 0);
 		put(3, 3, 0, 3, 0, 1, 0, 0x12, 0x34, 0x56, 0xff, 0xff, 0, 0, 0xff, 0xff, 0, 0);
-		Sprite.init(4, new Logger());
+		Sprite.init(4, new TextureFetcher());
 		try {
 			for (int id = 0; id < 4; id++) {
 				assertNull(Sprite.fetchSprite(id), "requested from the store");

@@ -1,7 +1,7 @@
 package app.menu;
 
 // The on-demand fetcher of the textures, and the id checks of the state machine.
-public final class Logger {
+public final class TextureFetcher {
 	static int flag;
 
 	// Reads file id of the cache store type and hands it to the texture decoder.
