@@ -6,9 +6,9 @@ public class Sprite {
 	public boolean tiled;
 	public boolean animated;
 
-	public Sprite(int idk, int idk2) {
-		this.width = idk;
-		this.height = idk2;
+	public Sprite(int width, int height) {
+		this.width = width;
+		this.height = height;
 		tiled = true;
 	}
 
