@@ -8,7 +8,7 @@ class BaseTab {
 	private MenuEntry selected;
 
 	void render(int mode, int x, int y) {
-		BitmapFont font = Client.screen.overlay;
+		BitmapFont font = Client.screen.regularFont;
 		int rowY = y + 21;
 		for (MenuEntry option : listed()) {
 			Dimension size = option.getDimension();

@@ -57,7 +57,7 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 	public final NumberFormat numberFormat = NumberFormat.getInstance();
 	public BitmapFont textFont;
 	public BitmapFont titleFont;
-	public BitmapFont overlay;
+	public BitmapFont regularFont;
 	public BitmapFont[] fonts;
 	SpritePack spritePack;
 	public int[] states = new int[2000];
@@ -310,9 +310,9 @@ public final class Client extends Canvas implements Runnable, MouseListener, Mou
 		RecordLoader.load(archives[4]);
 		step(screen, 60, "");
 		textFont = new BitmapFont(false, "small", archives[5]);
-		overlay = new BitmapFont(false, "regular", archives[5]);
+		regularFont = new BitmapFont(false, "regular", archives[5]);
 		titleFont = new BitmapFont(true, "bold", archives[5]);
-		fonts = new BitmapFont[] { textFont, overlay, titleFont };
+		fonts = new BitmapFont[] { textFont, regularFont, titleFont };
 		step(screen, 70, "");
 		spritePack = new SpritePack(null, "pack-" + AssetSource.SPRITES.getPath() + File.separator + "sprites.dat", 8, false);
 		spritePack.load();

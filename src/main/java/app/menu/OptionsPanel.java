@@ -125,7 +125,7 @@ public final class OptionsPanel extends BaseTab {
     public void render(int mode, int x, int y) {
         boolean flag = alternateMode;
         super.render(mode, x, y);
-        BitmapFont font = Client.screen.overlay;
+        BitmapFont font = Client.screen.regularFont;
         StringBuilder builder = new StringBuilder();
         String text = strings[0];
         if(!flag) {
